@@ -27,7 +27,7 @@ public class UploadFileTask extends BaseTask<UploadData> {
     @Override
     protected Result<UploadData> onHttpRequest(Object... params) {
         File file = (File) params[0];
-        String bucket = (String) params[1];
+        String bucket = params.length > 1 ? (String) params[1] : null;
 
         Map<String,String> paramMap = new HashMap<String, String>();
         Map<String,File> fileMap = new HashMap<String, File>();

@@ -1,0 +1,36 @@
+package com.jalritro.caicai.entity;
+
+import java.io.Serializable;
+
+/**
+ * 加工属性实体
+ */
+public class Process implements Serializable {
+    private String id;
+    private String name;
+    private boolean selected;//是否选中
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

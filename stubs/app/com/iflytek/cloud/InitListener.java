@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud), which no package registry serves.
+ * Its RecognizerDialog here is a dialog where the user types the words; they come back in the
+ * SDK's result JSON (ws/cw/w), as the real dialog returns spoken words.
+ */
+package com.iflytek.cloud;
+
+/**
+ * Told when the recognizer is ready.
+ */
+public interface InitListener {
+
+    void onInit(int code);
+}
