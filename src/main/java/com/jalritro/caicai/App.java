@@ -2,6 +2,8 @@ package com.jalritro.caicai;
 
 import android.app.Application;
 
+import com.valratro.bigdog.lib.utils.BDActivityManager;
+
 /**
  * 应用入口，保存全局的 Application 实例
  */
@@ -16,5 +18,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BDActivityManager.init(this);
     }
 }
