@@ -14,8 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalritro.caicai.activity.LoginActivity;
+import com.jalritro.caicai.entity.LoginUser;
 import com.jalritro.caicai.stub.StubServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -45,7 +47,8 @@ public abstract class AppTestBase {
     protected int port;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        coldStart();
         port = StubServer.start(0);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(port));
@@ -61,6 +64,13 @@ public abstract class AppTestBase {
         });
         // Robolectric's clock starts near 0; the app compares times with 2 s windows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    /** A fresh process: the login user is read again from the saved preferences. */
+    protected static void coldStart() throws Exception {
+        Field field = LoginUser.class.getDeclaredField("loginUser");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Idles the main looper until no task runs in the background and nothing is queued. */

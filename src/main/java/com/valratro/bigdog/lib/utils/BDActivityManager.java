@@ -14,17 +14,17 @@ import java.util.List;
 public class BDActivityManager {
 
     private static final List<Activity> activities = new ArrayList<>();
-    private static boolean registered;
+    private static Application registered;
 
     /**
      * Starts tracking the activities of the application; call it from Application.onCreate.
-     * Calling it again does nothing.
+     * Calling it again for the same application does nothing.
      */
     public static void init(Application application) {
-        if (registered) {
+        if (registered == application) {
             return;
         }
-        registered = true;
+        registered = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
