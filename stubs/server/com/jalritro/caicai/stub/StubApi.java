@@ -327,6 +327,7 @@ class StubApi {
         feedback.put("pics", p.get("pics") == null ? "" : p.get("pics"));
         feedback.put("creationTime", System.currentTimeMillis());
         me.getJSONArray("feedbacks").add(feedback);
+        StubServer.feedbackStored(feedback.toJSONString());
         System.out.println("[stub server] feedback from " + me.getString("userId") + ": " + feedback);
         return ok(null);
     }
@@ -500,7 +501,7 @@ class StubApi {
         bean.put("pic", masterPic(product));
         JSONArray prices = prices(product);
         bean.put("prices", prices);
-        bean.put("price", prices.getJSONObject(0).getString("price"));
+        bean.put("price", prices.isEmpty() ? null : prices.getJSONObject(0).getString("price"));
         return bean;
     }
 
@@ -562,7 +563,7 @@ class StubApi {
         bean.put("pics", pics);
         JSONArray prices = prices(product);
         bean.put("prices", prices);
-        bean.put("price", prices.getJSONObject(0).getString("price"));
+        bean.put("price", prices.isEmpty() ? null : prices.getJSONObject(0).getString("price"));
         return ok(bean);
     }
 

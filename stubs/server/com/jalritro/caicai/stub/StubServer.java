@@ -32,6 +32,8 @@ public class StubServer {
 
     /** The latest SMS code made by any instance. */
     private static volatile String lastSmsCode;
+    /** The latest complaint stored by any instance, as printed on the console. */
+    private static volatile String lastFeedback;
 
     private final StubApi api;
     private final File uploadDir;
@@ -73,6 +75,15 @@ public class StubServer {
 
     static void smsSent(String code) {
         lastSmsCode = code;
+    }
+
+    /** The latest complaint (content and pics) as JSON text. */
+    public static String lastFeedback() {
+        return lastFeedback;
+    }
+
+    static void feedbackStored(String json) {
+        lastFeedback = json;
     }
 
     private static JSONObject loadData(String path) throws IOException {

@@ -16,8 +16,11 @@ import butterknife.OnClick;
 import com.jalritro.caicai.R;
 import com.jalritro.caicai.adapter.PanDianAdapter;
 import com.jalritro.caicai.model.OnItemClickListener;
+import com.jalritro.caicai.receiver.UpdateReceiver;
 import com.jalritro.caicai.task.GetOrderDetailTask;
+import com.jalritro.caicai.task.InventoryTask;
 import com.jalritro.caicai.task.data.GetOrderDetailData;
+import com.jalritro.caicai.task.data.InventoryData;
 import com.jalritro.caicai.utils.PriceUtil;
 import com.jalritro.caicai.utils.StatusBarUtils;
 import com.jalritro.caicai.utils.ToastUtil;
@@ -57,6 +60,7 @@ public class PanDianActivity extends BaseActivity {
     private PanDianAdapter adapter;
     private String totalPrice;//总价
     private String time;//下单时间，确认时间
+    private String saleoutBillId;//出库单号
 
     @BindView(R.id.allLayout)
     RelativeLayout allLayout;
@@ -124,6 +128,7 @@ public class PanDianActivity extends BaseActivity {
                 time = DateUtils.date2StringByDay(new Date(getOrderDetailData.getConfirmTime()));
                 //总价
                 totalPrice = getOrderDetailData.getTotalPrice();
+                saleoutBillId = getOrderDetailData.getSaleoutBillId();
                 totalPriceTv.setText("订单总价：" + PriceUtil.setPrice(getOrderDetailData.getTotalPrice()));
                 //支付方式
                 if (getOrderDetailData.getPayType().equals("1")) {
@@ -159,6 +164,9 @@ public class PanDianActivity extends BaseActivity {
     @OnClick({R.id.allLayout, R.id.scanLayout})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.allLayout://全部盘点
+                inventory(saleoutBillId);
+                break;
             case R.id.scanLayout://扫描
                 Intent startScan = new Intent(this, CaptureActivity.class);
                 // The request code is 0. onActivityResult checks only resultCode, not the request
@@ -176,7 +184,36 @@ public class PanDianActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            data.getExtras().getString("result");
+            inventory(data.getExtras().getString("result"));
         }
+    }
+
+    /**
+     * Counts the bill or row that the code names, then opens PandianFinishActivity.
+     */
+    private void inventory(String qrCode) {
+        progressDialogShow();
+        InventoryTask inventoryTask = new InventoryTask(this);
+        inventoryTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<InventoryData>() {
+            @Override
+            public void successCallback(Result<InventoryData> result) {
+                progressDialogDismiss();
+                Intent intent = new Intent(PanDianActivity.this, PandianFinishActivity.class);
+                intent.putExtra("time", time);
+                intent.putExtra("totalPrice", totalPrice);
+                intent.putExtra("id", id);
+                startActivity(intent);
+                finish();
+                UpdateReceiver.notifyReceiver(null);
+            }
+        });
+        inventoryTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<InventoryData>() {
+            @Override
+            public void failCallback(Result<InventoryData> result) {
+                progressDialogDismiss();
+                ToastUtil.toast(result.getMessage());
+            }
+        });
+        inventoryTask.execute(qrCode);
     }
 }

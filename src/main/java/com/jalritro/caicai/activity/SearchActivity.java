@@ -269,6 +269,7 @@ public class SearchActivity extends BaseActivity {
         // The rows are cleared at once but the adapter is only notified in a callback.
         if (reset) {
             vegetables.clear();
+            page = 1;
         }
         final SearchProductsTask searchProductsTask = new SearchProductsTask(this);
         searchProductsTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<SearchProductsData>

@@ -174,11 +174,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             public void afterTextChanged(Editable edt) {
                 String temp = edt.toString();
                 int posDot = temp.indexOf(".");
-                // Text with no dot, or with a dot as the first character, goes no further.
-                if (posDot <= 0) return;
-                // Keeps at most two decimals. For example, "1.234" has the character at dot+3
-                // removed, giving "1.23".
-                if (temp.length() - posDot - 1 > 2) {
+                // Text with a dot keeps at most two decimals. For example, "1.234" has the character
+                // at dot+3 removed, giving "1.23". Text with no dot is a whole quantity, saved below.
+                if (posDot > 0 && temp.length() - posDot - 1 > 2) {
                     edt.delete(posDot + 3, posDot + 4);
                 }
                 int position = viewHolder.getLayoutPosition();

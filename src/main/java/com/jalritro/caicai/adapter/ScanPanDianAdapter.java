@@ -102,64 +102,71 @@ public class ScanPanDianAdapter extends RecyclerView.Adapter<ScanPanDianAdapter.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-               // Each tap creates and runs its own task.
-               final InventoryTask inventoryTask = new InventoryTask(context);
-                inventoryTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<InventoryData>() {
-                    @Override
-                    public void successCallback(Result<InventoryData> result) {
-                        InventoryData inventoryData = result.getValue();
-                        // Clears and refills the list passed to the constructor, so the caller's
-                        // list also holds the server reply afterwards.
-                        mDatas.clear();
-                        mDatas.addAll(inventoryData.getList());
-
-                        // Ends true only when no order has status 3 and at least one has status 4.
-                        // A single status 3 stops the loop and keeps this screen open.
-                        boolean panDianFinish = false;
-                        float totalP = 0;
-                        for (GetOrderDetailData orderDetailData : inventoryData.getList()
-                                ) {
-                            // Totals are parsed as floats, and a non-numeric total throws. The
-                            // loop breaks only on status 3, so when counting is finished every
-                            // order's total has been added. For example, "10.5" and "4.5" give
-                            // 15.0.
-                            totalP += Float.parseFloat(orderDetailData.getTotalPrice());
-                            if (orderDetailData.getStatus() == 3) {
-                                panDianFinish = false;
-                                break;
-                            } else if (orderDetailData.getStatus() == 4) {
-                                panDianFinish = true;
-                            }
-                        }
-                        // Finished: opens the summary screen with the formatted sum, closes this
-                        // activity, then signals the update receiver.
-                        if (panDianFinish) {
-                            Intent intent = new Intent(context, ScanPandianFinishActivity.class);
-                            intent.putExtra("totalPrice", PriceUtil.setPrice(totalP + ""));
-                            context.startActivity(intent);
-                            context.finish();
-                            UpdateReceiver.notifyReceiver(null);
-                        } else {
-                            // Not finished: every row rebinds, which rebuilds each nested adapter
-                            // from the new data.
-                            notifyDataSetChanged();
-                        }
-                    }
-                });
-                inventoryTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<InventoryData>() {
-                    @Override
-                    public void failCallback(Result<InventoryData> result) {
-                        // On failure only the server message is shown, and the list stays as it
-                        // was.
-                        ToastUtil.toast(result.getMessage());
-                    }
-                });
-
                 // Sends the row id of the tapped product, taken from the order bound to this row.
-                inventoryTask.execute(data.getProducts().get(position).getSaleoutRowId());
+                inventory(data.getProducts().get(position).getSaleoutRowId());
             }
         });
 
+    }
+
+    /**
+     * Counts the bill or row that the code names; the reply replaces the list.
+     */
+    public void inventory(String qrCode) {
+        // Each call creates and runs its own task.
+        final InventoryTask inventoryTask = new InventoryTask(context);
+        inventoryTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<InventoryData>() {
+            @Override
+            public void successCallback(Result<InventoryData> result) {
+                InventoryData inventoryData = result.getValue();
+                // Clears and refills the list passed to the constructor, so the caller's
+                // list also holds the server reply afterwards.
+                mDatas.clear();
+                mDatas.addAll(inventoryData.getList());
+
+                // Ends true only when no order has status 3 and at least one has status 4.
+                // A single status 3 stops the loop and keeps this screen open.
+                boolean panDianFinish = false;
+                float totalP = 0;
+                for (GetOrderDetailData orderDetailData : inventoryData.getList()
+                        ) {
+                    // Totals are parsed as floats, and a non-numeric total throws. The
+                    // loop breaks only on status 3, so when counting is finished every
+                    // order's total has been added. For example, "10.5" and "4.5" give
+                    // 15.0.
+                    totalP += Float.parseFloat(orderDetailData.getTotalPrice());
+                    if (orderDetailData.getStatus() == 3) {
+                        panDianFinish = false;
+                        break;
+                    } else if (orderDetailData.getStatus() == 4) {
+                        panDianFinish = true;
+                    }
+                }
+                // Finished: opens the summary screen with the formatted sum, closes this
+                // activity, then signals the update receiver.
+                if (panDianFinish) {
+                    Intent intent = new Intent(context, ScanPandianFinishActivity.class);
+                    intent.putExtra("totalPrice", PriceUtil.setPrice(totalP + ""));
+                    context.startActivity(intent);
+                    context.finish();
+                    UpdateReceiver.notifyReceiver(null);
+                } else {
+                    // Not finished: every row rebinds, which rebuilds each nested adapter
+                    // from the new data.
+                    notifyDataSetChanged();
+                }
+            }
+        });
+        inventoryTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<InventoryData>() {
+            @Override
+            public void failCallback(Result<InventoryData> result) {
+                // On failure only the server message is shown, and the list stays as it
+                // was.
+                ToastUtil.toast(result.getMessage());
+            }
+        });
+
+        inventoryTask.execute(qrCode);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

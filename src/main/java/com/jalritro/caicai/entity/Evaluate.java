@@ -8,7 +8,8 @@ import java.io.Serializable;
 public class Evaluate implements Serializable {
     private int star;//评分
     private String content;//评价内容
-    private String pics;//图片地址，逗号分隔
+    /** "-1" is the add-picture slot (EvaluatePicAdapter); uploaded paths are appended after commas. */
+    private String pics = "-1";//图片地址，逗号分隔
 
     public int getStar() {
         return star;

@@ -111,10 +111,10 @@ public abstract class DGUploadHeadModel {
         if (requestCode == REQUEST_CAMERA) {
             File file = getCameraFile();
             if (file.exists()) {
-                bitmap = BitmapFactory.decodeFile(file.getPath());
+                bitmap = readBitmap(Uri.fromFile(file));
             }
         } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
-            bitmap = readAlbumBitmap(data.getData());
+            bitmap = readBitmap(data.getData());
         }
         if (bitmap == null) {
             return;
@@ -134,12 +134,9 @@ public abstract class DGUploadHeadModel {
     }
 
     /**
-     * A file Uri is read from its path, any other through the content resolver.
+     * Reads a file or content Uri through the content resolver.
      */
-    private Bitmap readAlbumBitmap(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return BitmapFactory.decodeFile(uri.getPath());
-        }
+    private Bitmap readBitmap(Uri uri) {
         try {
             InputStream in = mActivity.getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(in);

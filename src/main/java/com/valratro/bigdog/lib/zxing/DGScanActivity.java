@@ -1,9 +1,8 @@
 package com.valratro.bigdog.lib.zxing;
 
 import android.hardware.Camera;
+import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -18,20 +17,16 @@ import com.jalritro.caicai.R;
 import com.valratro.bigdog.lib.zxing.camera.CameraManager;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Scanner screen. The subclass gives the layout (with preview_view, a SurfaceView) and receives
  * each decoded text in onScanFinish on the main thread. The camera's preview frames are decoded
- * with zxing one at a time on a background thread; scanning goes on after a result.
+ * with zxing one at a time in an AsyncTask; scanning goes on after a result.
  */
 public abstract class DGScanActivity extends AppCompatActivity implements SurfaceHolder.Callback {
 
     private static final String TAG = "DGScanActivity";
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService decodeExecutor = Executors.newSingleThreadExecutor();
     private SurfaceHolder surfaceHolder;
     private boolean hasSurface;
     private boolean decoding;
@@ -74,7 +69,6 @@ public abstract class DGScanActivity extends AppCompatActivity implements Surfac
     protected void onDestroy() {
         super.onDestroy();
         CameraManager.get().closeDriver();
-        decodeExecutor.shutdown();
     }
 
     @Override
@@ -122,28 +116,26 @@ public abstract class DGScanActivity extends AppCompatActivity implements Surfac
      * Decodes one NV21 frame in the background; a text found goes to onScanFinish.
      */
     private void decode(final byte[] data, final int width, final int height) {
-        decodeExecutor.execute(new Runnable() {
+        new AsyncTask<Void, Void, String>() {
             @Override
-            public void run() {
-                String text = null;
+            protected String doInBackground(Void... params) {
                 try {
                     PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height,
                             0, 0, width, height, false);
-                    text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+                    return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
                 } catch (ReaderException e) {
                     // No code in this frame.
+                    return null;
                 }
-                final String result = text;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        decoding = false;
-                        if (result != null) {
-                            onScanFinish(result);
-                        }
-                    }
-                });
             }
-        });
+
+            @Override
+            protected void onPostExecute(String result) {
+                decoding = false;
+                if (result != null) {
+                    onScanFinish(result);
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -1,0 +1,183 @@
+package com.jalritro.caicai.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.jalritro.caicai.AppTestBase;
+import com.jalritro.caicai.R;
+import com.jalritro.caicai.activity.EvaluateAcitvity;
+import com.jalritro.caicai.activity.EvaluateFinishActivity;
+import com.jalritro.caicai.activity.MainActivity;
+import com.jalritro.caicai.activity.TimeScreenActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class RatingTest extends AppTestBase {
+
+    @Test
+    public void rateOrderWithPictures() throws Exception {
+        MainActivity main = history(5);
+        click(row(main, "CC202600001002").findViewById(R.id.bt1));
+        EvaluateAcitvity rate = next(main, EvaluateAcitvity.class);
+        RecyclerView rows = rate.findViewById(R.id.recyclerView);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        // ProfileTest's media-scanner stand-in lets the camera intent keep its file Uri.
+        Robolectric.setupContentProvider(ProfileTest.MediaScanner.class, MediaStore.AUTHORITY);
+        ((TextView) rowAt(rows, 0).findViewById(R.id.et)).setText("很好");
+        ((RatingBar) rowAt(rows, 0).findViewById(R.id.ratingBar)).setRating(4);
+        for (int i = 0; i < 5; i++) {
+            addPicture(rate, i % 2 == 0 ? "拍照" : "从相册获取");
+        }
+        RecyclerView pics = rowAt(rows, 0).findViewById(R.id.recyclerView);
+        assertEquals(5, pics.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            ImageView thumbnail = pics.getChildAt(i).findViewById(R.id.addPicIv);
+            waitUntil("thumbnail " + i, () -> thumbnail.getDrawable() instanceof GlideDrawable);
+        }
+        ((RatingBar) rowAt(rows, 3).findViewById(R.id.ratingBar2)).setRating(3);
+        click(rate, R.id.rightTv);
+        assertEquals("评价完成", lastToast());
+        assertTrue(rate.isFinishing());
+        assertEquals("(已评价)", ((TextView) row(main, "CC202600001002").findViewById(R.id.statusTv)).getText());
+    }
+
+    @Test
+    public void everyStarIsNeeded() {
+        MainActivity main = history(5);
+        click(row(main, "CC202600001002").findViewById(R.id.nextLayout));
+        EvaluateAcitvity rate = next(main, EvaluateAcitvity.class);
+        RecyclerView rows = rate.findViewById(R.id.recyclerView);
+        RatingBar star = rowAt(rows, 0).findViewById(R.id.ratingBar);
+        star.setRating(0);
+        click(rate, R.id.rightTv);
+        assertEquals("请完善所有评分", lastToast());
+        star.setRating(2);
+        ((RatingBar) rowAt(rows, 3).findViewById(R.id.ratingBar1)).setRating(0);
+        click(rate, R.id.rightTv);
+        assertEquals("请完善所有评分", lastToast());
+        assertFalse(rate.isFinishing());
+    }
+
+    @Test
+    public void ratedOrderReadOnly() {
+        MainActivity main = history(19);
+        click(row(main, "CC202600001001").findViewById(R.id.nextLayout));
+        EvaluateFinishActivity done = next(main, EvaluateFinishActivity.class);
+        assertEquals("订单总价：￥100.00", text(done, R.id.totalPriceTv));
+        RecyclerView rows = done.findViewById(R.id.recyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View first = rowAt(rows, 0);
+        assertStars(first, R.id.ratingBar, 5);
+        assertEquals("很新鲜", ((TextView) first.findViewById(R.id.et)).getText().toString());
+        assertFalse(first.findViewById(R.id.et).isEnabled());
+        ImageView picture = ((RecyclerView) first.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.addPicIv);
+        waitUntil("the picture", () -> picture.getDrawable() instanceof GlideDrawable);
+        View second = rowAt(rows, 1);
+        assertStars(second, R.id.ratingBar, 4);
+        assertEquals("肥瘦正好", ((TextView) second.findViewById(R.id.et)).getText().toString());
+        assertEquals(View.GONE, second.findViewById(R.id.picLayout).getVisibility());
+        View last = rowAt(rows, 2);
+        assertStars(last, R.id.ratingBar1, 5);
+        assertStars(last, R.id.ratingBar2, 4);
+        assertStars(last, R.id.ratingBar3, 5);
+    }
+
+    private static void assertStars(View row, int id, int stars) {
+        RatingBar bar = row.findViewById(id);
+        assertEquals(stars, (int) bar.getRating());
+        assertTrue(bar.isIndicator());
+    }
+
+    /** The row at this position of a list, scrolled into view. */
+    private static View rowAt(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        settle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Logs in, opens the history and filters it to the one day {@code daysAgo} before today. */
+    private MainActivity history(int daysAgo) {
+        Activity guide = login("caicai", "123456");
+        click(guide, R.id.historyLayout);
+        MainActivity main = next(guide, MainActivity.class);
+        click(historyView(main).findViewById(R.id.rightTv));
+        TimeScreenActivity filter = next(main, TimeScreenActivity.class);
+        click(filter, R.id.dayView);
+        LocalDate day = LocalDate.now().minusDays(daysAgo);
+        for (int field : new int[]{R.id.startTimeLayout, R.id.endTimeLayout}) {
+            click(filter, field);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        click(filter, R.id.rightTv);
+        return main;
+    }
+
+    private static View historyView(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_HISTORY).getView();
+    }
+
+    /** The history row of the order with this number. */
+    private static View row(MainActivity main, String number) {
+        ArrayList<View> found = new ArrayList<>();
+        historyView(main).findViewsWithText(found, "订单号：" + number, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no row for " + number, found.isEmpty());
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the first row's add slot, picks the source and answers its intent with a picture. */
+    private static void addPicture(EvaluateAcitvity rate, String source) throws Exception {
+        RecyclerView pics = rowAt(rate.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView);
+        click(pics.getChildAt(pics.getChildCount() - 1).findViewById(R.id.addPicIv));
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        int at = "拍照".equals(source) ? 0 : 1;
+        assertEquals(source, list.getItemAtPosition(at));
+        list.performItemClick(list.getChildAt(at), at, at);
+        Intent asked = shadowOf(rate).getNextStartedActivityForResult().intent;
+        Intent answer = null;
+        File file;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            file = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        } else {
+            file = new File(rate.getCacheDir(), "album.png");
+            answer = new Intent().setData(Uri.fromFile(file));
+        }
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(rate).receiveResult(asked, Activity.RESULT_OK, answer);
+        settle();
+    }
+}

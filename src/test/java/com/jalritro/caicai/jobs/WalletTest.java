@@ -1,0 +1,122 @@
+package com.jalritro.caicai.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalritro.caicai.AppTestBase;
+import com.jalritro.caicai.R;
+import com.jalritro.caicai.activity.ConsumeActivity;
+import com.jalritro.caicai.activity.MainActivity;
+import com.jalritro.caicai.activity.SendDetailActivity;
+import com.jalritro.caicai.activity.WalletIntegralActivity;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+
+import org.junit.Test;
+
+public class WalletTest extends AppTestBase {
+
+    @Test
+    public void j27Wallet() {
+        Activity guide = login("caicai", "123456");
+        click(guide, R.id.orderLayout);
+        MainActivity main = wallet(next(guide, MainActivity.class));
+        View wallet = walletView(main);
+        assertEquals("¥623.80|¥20000.00|250|" + LocalDate.now().getMonthValue() + "月份|/|",
+                texts(wallet, R.id.useTv, R.id.totalTv, R.id.jifenTv, R.id.monthTv, R.id.dayTv));
+
+        click(wallet.findViewById(R.id.scoreLayout));
+        WalletIntegralActivity points = next(main, WalletIntegralActivity.class);
+        RecyclerView list = points.findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("积分兑换|" + LocalDate.now().minusDays(1) + " 20:00|-50|",
+                texts(list.getChildAt(0), R.id.remarkTv, R.id.timeTv, R.id.pointsTv));
+        drag(list);
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, points.findViewById(R.id.rl_wall_visibility).getVisibility());
+
+        click(wallet.findViewById(R.id.consumeLayout));
+        ConsumeActivity bills = next(main, ConsumeActivity.class);
+        list = bills.findViewById(R.id.recyclerView);
+        assertEquals("¥823.30", text(bills, R.id.totalConsumeTv));
+        assertEquals(withHeaders(1, 1, 1, 1, 2, 2, 2, 2, 2, 2), list.getAdapter().getItemCount());
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        assertEquals(YearMonth.from(yesterday) + "|", texts(list.getChildAt(0), R.id.monthTv));
+        assertEquals("星期" + "日一二三四五六".charAt(yesterday.getDayOfWeek().getValue() % 7) + "|20:00|¥145.00|订单号:CC202600001005|",
+                texts(list.getChildAt(1), R.id.weekTv, R.id.timeTv, R.id.moneyTv, R.id.orderNumberTv));
+        click(list.getChildAt(1));
+        SendDetailActivity detail = next(bills, SendDetailActivity.class);
+        assertEquals("O1005", detail.getIntent().getStringExtra("id"));
+        assertEquals("订单总价：¥145.00", text(detail, R.id.totalPriceTv));
+        drag(list);
+        assertEquals(withHeaders(1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 6, 20), list.getAdapter().getItemCount());
+        assertEquals(View.GONE, bills.findViewById(R.id.rl_consume).getVisibility());
+
+        main = wallet((MainActivity) login("shitang", "123456"));
+        wallet = walletView(main);
+        assertEquals("¥0.00|0|", texts(wallet, R.id.useTv, R.id.jifenTv));
+        click(wallet.findViewById(R.id.scoreLayout));
+        assertEquals(View.VISIBLE, next(main, WalletIntegralActivity.class).findViewById(R.id.rl_wall_visibility).getVisibility());
+        click(wallet.findViewById(R.id.consumeLayout));
+        assertEquals(View.VISIBLE, next(main, ConsumeActivity.class).findViewById(R.id.rl_consume).getVisibility());
+    }
+
+    /** Opens the wallet from the drawer header's money (a second login goes straight to Main). */
+    private static MainActivity wallet(MainActivity main) {
+        click(((NavigationView) main.findViewById(R.id.nvMenu)).getHeaderView(0).findViewById(R.id.moneyTv));
+        return main;
+    }
+
+    private static View walletView(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_WALLET).getView();
+    }
+
+    /** Rows for bills made so many days ago, newest first, with a header row before each new month. */
+    private static int withHeaders(int... daysAgo) {
+        int rows = daysAgo.length;
+        YearMonth last = null;
+        for (int days : daysAgo) {
+            YearMonth month = YearMonth.from(LocalDate.now().minusDays(days));
+            rows += month.equals(last) ? 0 : 1;
+            last = month;
+        }
+        return rows;
+    }
+
+    private static String texts(View root, int... ids) {
+        StringBuilder joined = new StringBuilder();
+        for (int id : ids) {
+            joined.append(((TextView) root.findViewById(id)).getText()).append('|');
+        }
+        return joined.toString();
+    }
+
+    /** A finger drag up the list to its end, then frames until the scroll settles and the next page loads. */
+    private static void drag(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - 300 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 3000, 0));
+        View root = ((Activity) list.getContext()).getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            advanceClock(16);
+            root.draw(canvas);
+        }
+        settle();
+    }
+}
