@@ -6,17 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalritro.caicai.activity.LoginActivity;
 import com.jalritro.caicai.entity.LoginUser;
 import com.jalritro.caicai.stub.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +64,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         coldStart();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         port = StubServer.start(0);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(port));
@@ -182,6 +198,66 @@ public abstract class AppTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Picks {@code source} ("拍照" or "从相册获取") in the open two-choice dialog and answers the
+     * intent that it started for a result with a picture of one colour, as a camera or album does.
+     */
+    protected static void answerPicture(Activity activity, String source, int color) throws Exception {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        int at = "拍照".equals(source) ? 0 : 1;
+        assertEquals(source, list.getItemAtPosition(at));
+        list.performItemClick(list.getChildAt(at), at, at);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent answer = null;
+        File file;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            file = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        } else {
+            assertEquals(Intent.ACTION_PICK, asked.getAction());
+            file = new File(activity.getCacheDir(), "album.png");
+            answer = new Intent().setData(Uri.fromFile(file));
+        }
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, answer);
+        settle();
+    }
+
+    /** Whether the centre of what the view shows is near that colour. */
+    protected static boolean shows(ImageView view, int expected) {
+        Drawable drawable = view.getDrawable();
+        if (drawable == null) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 16, 16);
+        drawable.draw(new Canvas(bitmap));
+        int color = bitmap.getPixel(8, 8);
+        return Math.abs(Color.red(color) - Color.red(expected)) < 40
+                && Math.abs(Color.green(color) - Color.green(expected)) < 40
+                && Math.abs(Color.blue(color) - Color.blue(expected)) < 40;
+    }
+
+    /** The platform's media scanner, absent here: a camera intent's file Uri stays as it is. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     protected static void advanceClock(long ms) {

@@ -31,7 +31,6 @@ import com.jalritro.caicai.activity.TimeScreenActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.After;

@@ -6,24 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.R;
@@ -37,12 +26,9 @@ import com.jalritro.caicai.activity.TimeActivity;
 import com.jalritro.caicai.entity.LoginUser;
 import com.jalritro.caicai.stub.StubServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,66 +50,13 @@ public class ProfileTest extends AppTestBase {
         return ((NavigationView) main.findViewById(R.id.nvMenu)).getHeaderView(0).findViewById(R.id.avatarIv);
     }
 
-    /** The colour at the centre of what the view shows. */
-    private static int shown(ImageView view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
-    }
-
-    private static boolean near(int color, int expected) {
-        return Math.abs(Color.red(color) - Color.red(expected)) < 40
-                && Math.abs(Color.green(color) - Color.green(expected)) < 40
-                && Math.abs(Color.blue(color) - Color.blue(expected)) < 40;
-    }
-
-    /** A small one-colour picture written as a JPEG file, as a camera or gallery leaves it. */
-    private static File picture(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        out.close();
-        return file;
-    }
-
-    /** The platform's media scanner, absent here: a camera intent's file Uri stays as it is. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** Taps the profile's avatar and the dialog's row; returns the intent it started for a result. */
-    private static Intent choose(PersonInfoActivity person, String row) {
-        click(person, R.id.avatarIv);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.listView);
-        int position = row.equals(list.getItemAtPosition(0)) ? 0 : 1;
-        assertEquals(row, list.getItemAtPosition(position));
-        list.performItemClick(list.getChildAt(position), position, position);
-        assertFalse(dialog.isShowing());
-        return shadowOf(person).getNextStartedActivityForResult().intent;
-    }
-
-    /** Answers the picture intent; waits for the upload and both avatars to show the colour. */
-    private void answer(PersonInfoActivity person, Intent started, Intent data, int color) {
+    /** Takes a picture for the avatar; waits for the upload and both avatars to show the colour. */
+    private void newAvatar(PersonInfoActivity person, String source, int color) throws Exception {
         ShadowToast.reset();
-        shadowOf(person).receiveResult(started, Activity.RESULT_OK, data);
+        click(person, R.id.avatarIv);
+        answerPicture(person, source, color);
         waitUntil("the upload", () -> "上传头像成功".equals(lastToast()));
-        waitUntil("the avatars", () -> near(shown(person.findViewById(R.id.avatarIv)), color)
-                && near(shown(headerAvatar()), color));
+        waitUntil("the avatars", () -> shows(person.findViewById(R.id.avatarIv), color) && shows(headerAvatar(), color));
     }
 
     private static ModifyPwActivity modifyPw(Activity from, View row, int type) {
@@ -195,22 +128,14 @@ public class ProfileTest extends AppTestBase {
         ImageView avatar = person.findViewById(R.id.avatarIv);
         waitUntil("the avatar", () -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.icon_defult);
 
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        Intent camera = choose(person, "拍照");
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(output.getPath()), Color.RED);
-        answer(person, camera, null, Color.RED);
+        newAvatar(person, "拍照", Color.RED);
         assertEquals("http://upload.example/files/avatar_1.jpg", LoginUser.getLoginUser().getPersonInfoData().getAvatar());
 
-        Intent album = choose(person, "从相册获取");
-        assertEquals(Intent.ACTION_PICK, album.getAction());
-        File chosen = picture(new File(person.getCacheDir(), "chosen.jpg"), Color.BLUE);
-        answer(person, album, new Intent().setData(Uri.fromFile(chosen)), Color.BLUE);
+        newAvatar(person, "从相册获取", Color.BLUE);
 
         // A new Main draws the avatar that the stand-in's getInfo now answers.
         main = (MainActivity) login("caicai", "123456");
-        waitUntil("the new drawer avatar", () -> near(shown(headerAvatar()), Color.BLUE));
+        waitUntil("the new drawer avatar", () -> shows(headerAvatar(), Color.BLUE));
     }
 
     @Test

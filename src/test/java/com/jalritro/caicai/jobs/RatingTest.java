@@ -3,20 +3,14 @@ package com.jalritro.caicai.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,13 +22,10 @@ import com.jalritro.caicai.activity.EvaluateFinishActivity;
 import com.jalritro.caicai.activity.MainActivity;
 import com.jalritro.caicai.activity.TimeScreenActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RatingTest extends AppTestBase {
@@ -46,8 +37,6 @@ public class RatingTest extends AppTestBase {
         EvaluateAcitvity rate = next(main, EvaluateAcitvity.class);
         RecyclerView rows = rate.findViewById(R.id.recyclerView);
         assertEquals(4, rows.getAdapter().getItemCount());
-        // ProfileTest's media-scanner stand-in lets the camera intent keep its file Uri.
-        Robolectric.setupContentProvider(ProfileTest.MediaScanner.class, MediaStore.AUTHORITY);
         ((TextView) rowAt(rows, 0).findViewById(R.id.et)).setText("很好");
         ((RatingBar) rowAt(rows, 0).findViewById(R.id.ratingBar)).setRating(4);
         for (int i = 0; i < 5; i++) {
@@ -159,25 +148,6 @@ public class RatingTest extends AppTestBase {
     private static void addPicture(EvaluateAcitvity rate, String source) throws Exception {
         RecyclerView pics = rowAt(rate.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView);
         click(pics.getChildAt(pics.getChildCount() - 1).findViewById(R.id.addPicIv));
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        int at = "拍照".equals(source) ? 0 : 1;
-        assertEquals(source, list.getItemAtPosition(at));
-        list.performItemClick(list.getChildAt(at), at, at);
-        Intent asked = shadowOf(rate).getNextStartedActivityForResult().intent;
-        Intent answer = null;
-        File file;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
-            file = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        } else {
-            file = new File(rate.getCacheDir(), "album.png");
-            answer = new Intent().setData(Uri.fromFile(file));
-        }
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(rate).receiveResult(asked, Activity.RESULT_OK, answer);
-        settle();
+        answerPicture(rate, source, Color.BLUE);
     }
 }
