@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.bigkoo.pickerview.TimePickerView (Android-PickerView), a library this build
- * does not bring in for one date field: a small date picker on the platform's DatePickerDialog,
- * with the members the app calls.
+ * Stand-in for com.bigkoo.pickerview.TimePickerView (Android-PickerView), which no package
+ * registry serves: a small date picker on the platform's DatePickerDialog, with the members the
+ * app calls.
  */
 package com.bigkoo.pickerview;
 
