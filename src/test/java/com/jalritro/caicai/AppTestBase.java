@@ -1,13 +1,16 @@
 package com.jalritro.caicai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -19,24 +22,36 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jalritro.caicai.activity.LoginActivity;
+import com.jalritro.caicai.activity.CartActivity;
+import com.jalritro.caicai.activity.MainActivity;
+import com.jalritro.caicai.activity.TimeActivity;
+import com.jalritro.caicai.activity.TimeScreenActivity;
 import com.jalritro.caicai.entity.LoginUser;
 import com.jalritro.caicai.stub.StubServer;
+import com.jalritro.caicai.task.BaseTask;
+import com.valratro.bigapple.lib.asynctask.helper.Result;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -48,6 +63,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts a fresh server stand-in for each test, points the JVM proxy at it and lets tests drive
@@ -128,31 +144,43 @@ public abstract class AppTestBase {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity", intent);
-        Activity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle();
         return activity;
     }
 
     /** Types the login and taps the button on the login screen; returns the screen it opened. */
     protected static Activity login(String username, String password) {
-        LoginActivity login = (LoginActivity) launch();
+        Activity login = launch();
+        submitLogin(login, username, password);
+        waitUntil("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    protected static void submitLogin(Activity login, String username, String password) {
         type(login, R.id.usernameEt, username);
         type(login, R.id.pwEt, password);
         click(login, R.id.loginBtn);
-        waitUntil("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
+    }
+
+    /** Logs in for the first time and opens Main from the guide's tile. */
+    protected static MainActivity openMain(String user, int tile) {
+        Activity guide = login(user, "123456");
+        click(guide, tile);
+        return next(guide, MainActivity.class);
     }
 
     /** Starts, as the system would, the activity that {@code from} asked for last. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).peekNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        return next(from, (Class<T>) activityClass(intent));
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
-            settle();
-            return activity;
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -160,10 +188,17 @@ public abstract class AppTestBase {
 
     /** Asserts that {@code from} started {@code cls} and opens it. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
+        T activity = Robolectric.buildActivity(cls, opened(from, cls)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Asserts that the activity {@code from} asked for last is {@code cls}; answers its intent. */
+    protected static Intent opened(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return next(from);
+        return intent;
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -184,6 +219,10 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The clickable view that shows exactly this text. */
     protected static View viewWithText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -196,8 +235,164 @@ public abstract class AppTestBase {
         return view;
     }
 
+    /** The list row (a RecyclerView's child) under root that shows this text. */
+    protected static View rowWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no row shows " + text, found.isEmpty());
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The row at this position of a list, scrolled into view. */
+    protected static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the list smoothly to its last row, as a fling does, and lets the frames run. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        frames(list);
+    }
+
+    /** The resource that the image view's drawable was made from. */
+    protected static int iconOf(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The view of Main's page (fragment) with this tag. */
+    protected static View page(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Opens the drawer if needed, taps the menu row with this title and lets the drawer close. */
+    protected static void pick(MainActivity main, String title) {
+        if (!((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.START)) {
+            main.showDraw();
+            frames(main.getWindow().getDecorView());
+        }
+        click(viewWithText(main.findViewById(R.id.nvMenu), title));
+        frames(main.getWindow().getDecorView());
+    }
+
+    /**
+     * Draws the view's window for three seconds of frames, frame time first, as the system would:
+     * scrolls, drawer slides and view animations move only when drawn.
+     */
+    protected static void frames(View view) {
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        for (int i = 0; i < 150; i++) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(canvas);
+            advanceClock(20);
+        }
+        settle();
+    }
+
+    /** A finger drag by (dx, dy) from the middle of the view, then the frames that it sets going. */
+    protected static void drag(View view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(view);
+    }
+
+    /** Hands the result that {@code started} set back to {@code from}, which started it for a result. */
+    protected static void handBack(Activity from, Activity started) {
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        settle();
+    }
+
+    /** Runs the task and returns the result its success or fail callback got. */
+    protected static <T> Result<T> run(BaseTask<T> task, Object... params) {
+        AtomicReference<Result<T>> got = new AtomicReference<>();
+        task.setAsyncTaskSuccessCallback(got::set);
+        task.setAsyncTaskFailCallback(got::set);
+        task.execute(params);
+        waitUntil("the task", () -> got.get() != null);
+        return got.get();
+    }
+
+    /** Taps the product's add icon on the order page and the popup's add button, with a typed quantity or the default. */
+    protected static void addToCart(MainActivity main, String name, String quantity) {
+        click(rowWithText(main.findViewById(R.id.recyclerView3), name).findViewById(R.id.iconIv));
+        View pop = popup().getContentView();
+        if (quantity != null) {
+            ((EditText) pop.findViewById(R.id.numTv)).setText(quantity);
+        }
+        click(pop.findViewById(R.id.btnTv));
+    }
+
+    /** TimeActivity from the cart with its default choice: tomorrow, 上午. */
+    protected static void chooseTime(CartActivity cart) {
+        click(cart, R.id.timeLayout);
+        returnTime(cart, next(cart, TimeActivity.class));
+    }
+
+    /** Taps 确定 and hands TimeActivity's result to the cart. */
+    protected static void returnTime(CartActivity cart, TimeActivity time) {
+        click(time, R.id.rightTv);
+        assertTrue(time.isFinishing());
+        handBack(cart, time);
+    }
+
+    /** 下单, then 确定 in the confirm dialog; answers the pay-password popup's view. */
+    protected static View confirmOrder(CartActivity cart) {
+        click(cart, R.id.orderTv);
+        assertEquals("确认下单", dialogTitle());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yesTv));
+        return popup().getContentView();
+    }
+
+    protected static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTv)).getText().toString();
+    }
+
+    protected static void pay(CartActivity cart, String password) {
+        View pop = confirmOrder(cart);
+        ((EditText) pop.findViewById(R.id.et_order_pwd)).setText(password);
+        click(pop.findViewById(R.id.tv_add_order));
+    }
+
+    /** Chooses the days from today+from to today+to in the history's date filter, day mode. */
+    protected static void pickDays(MainActivity main, int from, int to) {
+        click(main, R.id.rightTv);
+        TimeScreenActivity screen = next(main, TimeScreenActivity.class);
+        click(screen, R.id.dayView);
+        pickDate(screen, R.id.startTimeLayout, from);
+        pickDate(screen, R.id.endTimeLayout, to);
+        click(screen, R.id.rightTv);
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void pickDate(Activity screen, int layout, int fromToday) {
+        click(screen, layout);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /**
@@ -262,6 +457,5 @@ public abstract class AppTestBase {
 
     protected static void advanceClock(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        assertTrue(SystemClock.uptimeMillis() > 0);
     }
 }

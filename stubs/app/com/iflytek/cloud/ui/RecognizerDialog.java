@@ -24,14 +24,13 @@ import com.iflytek.cloud.RecognizerResult;
 public class RecognizerDialog extends Dialog {
 
     private RecognizerDialogListener listener;
-    private final EditText wordsEt;
 
     public RecognizerDialog(Context context, InitListener initListener) {
         super(context);
         setTitle("请输入要识别的话");
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        wordsEt = new EditText(context);
+        final EditText wordsEt = new EditText(context);
         layout.addView(wordsEt);
         Button okBtn = new Button(context);
         okBtn.setText("确定");

@@ -116,7 +116,8 @@ class StubApi {
             return ok(data.getJSONObject("version"));
         }
         String userId = p.get("userId");
-        if (userId == null || p.get("token") == null || !p.get("token").equals(tokens.get(userId))) {
+        String token = tokens.get(userId);
+        if (token == null || !token.equals(p.get("token"))) {
             JSONObject answer = new JSONObject();
             answer.put("code", EXPIRED);
             answer.put("message", "登录已过期，请重新登录");
@@ -132,7 +133,7 @@ class StubApi {
             case "common/passport/changePassword.htm": return changePassword(p, account, "password");
             case "common/passport/changePayPassword.htm": return changePassword(p, account, "payPassword");
             case "user/getInfo.htm": return ok(info(me));
-            case "user/getAuthOperate.htm": return ok(auth(me));
+            case "user/getAuthOperate.htm": return ok(me.getJSONObject("auth"));
             case "user/modifyAvatar.htm": return modifyAvatar(p, me);
             case "user/getPassportHolidays.htm": return holidays(me);
             case "user/getAccountLog.htm": return accountLog(p, me);
@@ -142,7 +143,7 @@ class StubApi {
             case "msg/getMsg.htm": return messages(p, userId);
             case "msg/readMsg.htm": return markMessages(p, userId, false);
             case "msg/removeMsg.htm": return markMessages(p, userId, true);
-            case "product/getCategories.htm": return categories();
+            case "product/getCategories.htm": return list(data.getJSONArray("categories"));
             case "product/getRecommends.htm": return productPage(p, "recommend", null);
             case "product/getPromotions.htm": return productPage(p, "promotion", p.get("categoryId"));
             case "product/getProducts.htm": return productPage(p, "category", p.get("categoryId"));
@@ -259,15 +260,6 @@ class StubApi {
         return info;
     }
 
-    private JSONObject auth(JSONObject me) {
-        JSONObject flags = me.getJSONObject("auth");
-        JSONObject result = new JSONObject();
-        for (String key : flags.keySet()) {
-            result.put(key.toUpperCase(), flags.getBooleanValue(key));
-        }
-        return result;
-    }
-
     private JSONObject modifyAvatar(Map<String, String> p, JSONObject me) {
         if (empty(p.get("avatar"))) {
             return fail("头像地址不能为空");
@@ -293,13 +285,7 @@ class StubApi {
         }
         sortDesc(all, "creationTime");
         JSONArray list = new JSONArray();
-        for (JSONObject entry : page(all, p.get("page"))) {
-            JSONObject row = new JSONObject();
-            row.put("creationTime", entry.getLongValue("creationTime"));
-            row.put("points", entry.getString("points"));
-            row.put("remark", entry.getString("remark"));
-            list.add(row);
-        }
+        list.addAll(page(all, p.get("page")));
         return list(list);
     }
 
@@ -364,8 +350,7 @@ class StubApi {
 
     /** Oldest first; lastTime "0" is the first page, else the messages after lastTime ("gt"). */
     private JSONObject messages(Map<String, String> p, String userId) {
-        String lastTime = p.get("lastTime");
-        long after = "0".equals(lastTime) || empty(lastTime) ? Long.MIN_VALUE : (long) Double.parseDouble(lastTime);
+        long after = Long.parseLong(p.get("lastTime"));
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject message : messagesOf(userId)) {
             if (String.valueOf(message.getIntValue("type")).equals(p.get("type")) && message.getLongValue("creationTime") > after) {
@@ -450,26 +435,6 @@ class StubApi {
         return null;
     }
 
-    private JSONObject categories() {
-        JSONArray list = new JSONArray();
-        for (Object o : data.getJSONArray("categories")) {
-            JSONObject first = (JSONObject) o;
-            JSONObject sort = new JSONObject();
-            sort.put("id", first.getString("id"));
-            sort.put("name", first.getString("name"));
-            JSONArray children = new JSONArray();
-            for (Object c : first.getJSONArray("children")) {
-                JSONObject child = new JSONObject();
-                child.put("id", ((JSONObject) c).getString("id"));
-                child.put("name", ((JSONObject) c).getString("name"));
-                children.add(child);
-            }
-            sort.put("children", children);
-            list.add(sort);
-        }
-        return list(list);
-    }
-
     private JSONArray prices(JSONObject product) {
         JSONArray prices = new JSONArray();
         for (Object o : product.getJSONArray("prices")) {
@@ -517,8 +482,8 @@ class StubApi {
             if (kind.equals("recommend")) {
                 take = product.getBooleanValue("recommend");
             } else if (kind.equals("promotion")) {
-                take = product.getBooleanValue("promotion") && (empty(value) || value.equals("-1")
-                        || value.equals(firstLevelOf(product.getString("categoryId"))));
+                take = product.getBooleanValue("promotion")
+                        && (value.equals("-1") || value.equals(firstLevelOf(product.getString("categoryId"))));
             } else if (kind.equals("category")) {
                 take = product.getString("categoryId").equals(value);
             } else {
@@ -548,39 +513,20 @@ class StubApi {
         if (product == null || !product.getBooleanValue("onSale")) {
             return fail("商品不存在或已下架");
         }
-        JSONObject bean = new JSONObject();
-        for (String key : new String[]{"id", "name", "specifications", "detail"}) {
-            bean.put(key, product.getString(key));
-        }
-        bean.put("pic", masterPic(product));
-        JSONArray pics = new JSONArray();
-        for (Object o : product.getJSONArray("pics")) {
-            JSONObject pic = new JSONObject();
-            pic.put("pic", ((JSONObject) o).getString("pic"));
-            pic.put("isMaster", ((JSONObject) o).getString("isMaster"));
-            pics.add(pic);
-        }
-        bean.put("pics", pics);
-        JSONArray prices = prices(product);
-        bean.put("prices", prices);
-        bean.put("price", prices.isEmpty() ? null : prices.getJSONObject(0).getString("price"));
+        JSONObject bean = vegetables(product);
+        bean.put("pics", product.getJSONArray("pics"));
         return ok(bean);
     }
 
     /** Answers the rows whose product, process and unit no longer exist or are off sale. */
     private JSONObject checkProducts(Map<String, String> p) {
         JSONArray list = new JSONArray();
-        JSONArray rows = JSON.parseArray(p.get("products") == null ? "[]" : p.get("products"));
-        for (Object o : rows) {
+        for (Object o : JSON.parseArray(p.get("products"))) {
             JSONObject row = (JSONObject) o;
             JSONObject product = product(row.getString("productId"));
             if (product == null || !product.getBooleanValue("onSale")
                     || priceOf(row.getString("productId"), row.getString("propertyValId"), row.getString("unitId")) == null) {
-                JSONObject bad = new JSONObject();
-                bad.put("productId", row.getString("productId"));
-                bad.put("propertyValId", row.getString("propertyValId"));
-                bad.put("unitId", row.getString("unitId"));
-                list.add(bad);
+                list.add(row);
             }
         }
         return list(list);
@@ -618,11 +564,11 @@ class StubApi {
 
     /** The orders whose delivery day lies in [startTime, endTime], days inclusive. */
     private List<JSONObject> inRange(String userId, Map<String, String> p) {
-        int from = dayKey(p.get("startTime"), 0);
-        int to = dayKey(p.get("endTime"), 99999999);
+        int from = dayKey(p.get("startTime"));
+        int to = dayKey(p.get("endTime"));
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (JSONObject order : ordersOf(userId)) {
-            int key = dayKey(day(order.getLongValue("deliveryTime")), 0);
+            int key = dayKey(day(order.getLongValue("deliveryTime")));
             if (key >= from && key <= to) {
                 list.add(order);
             }
@@ -634,7 +580,7 @@ class StubApi {
         String status = p.get("status");
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject order : inRange(userId, p)) {
-            if (empty(status) || status.equals("-1") || status.equals(String.valueOf(order.getIntValue("status")))) {
+            if (status.equals("-1") || status.equals(String.valueOf(order.getIntValue("status")))) {
                 all.add(order);
             }
         }
@@ -751,7 +697,7 @@ class StubApi {
         } catch (Exception e) {
             return fail("请选择配送时间");
         }
-        JSONArray items = JSON.parseArray(p.get("products") == null ? "[]" : p.get("products"));
+        JSONArray items = JSON.parseArray(p.get("products"));
         if (items.isEmpty()) {
             return fail("请选择商品");
         }
@@ -821,27 +767,21 @@ class StubApi {
      * an order whose rows are then all counted moves to 4. Answers every order of the bill.
      */
     private JSONObject inventory(Map<String, String> p, String userId) {
-        String code = p.get("qrCode") == null ? "" : p.get("qrCode").trim();
+        String id = p.get("qrCode").replaceAll("^.*[:=/]", "");
         String billId = null;
         JSONObject oneRow = null;
-        for (String candidate : new String[]{code, code.replaceAll("^.*[:=/]", "")}) {
-            for (JSONObject order : ordersOf(userId)) {
-                if (!empty(order.getString("saleoutBillId")) && order.getString("saleoutBillId").equals(candidate)) {
-                    billId = candidate;
-                }
-                for (Object r : order.getJSONArray("rows")) {
-                    JSONObject row = (JSONObject) r;
-                    if (!empty(row.getString("saleoutRowId")) && row.getString("saleoutRowId").equals(candidate)) {
-                        billId = order.getString("saleoutBillId");
-                        oneRow = row;
-                    }
-                }
+        for (JSONObject order : ordersOf(userId)) {
+            if (id.equals(order.getString("saleoutBillId"))) {
+                billId = id;
             }
-            if (billId != null) {
-                break;
+            for (Object r : order.getJSONArray("rows")) {
+                if (id.equals(((JSONObject) r).getString("saleoutRowId"))) {
+                    billId = order.getString("saleoutBillId");
+                    oneRow = (JSONObject) r;
+                }
             }
         }
-        if (billId == null) {
+        if (id.isEmpty() || billId == null) {
             return fail("未找到对应的出库单");
         }
         JSONArray list = new JSONArray();
@@ -899,7 +839,7 @@ class StubApi {
         if (packing == 0 || speed == 0 || service == 0) {
             return fail("请完善所有评分");
         }
-        JSONArray items = JSON.parseArray(p.get("products") == null ? "[]" : p.get("products"));
+        JSONArray items = JSON.parseArray(p.get("products"));
         for (Object o : items) {
             if (star(((JSONObject) o).getString("star")) == 0) {
                 return fail("请完善所有评分");
@@ -979,13 +919,7 @@ class StubApi {
     }
 
     private static List<JSONObject> page(List<JSONObject> all, String page) {
-        int n = 1;
-        try {
-            n = Math.max(1, Integer.parseInt(page));
-        } catch (Exception e) {
-            // no page: the first
-        }
-        int from = Math.min(all.size(), (n - 1) * PAGE_SIZE);
+        int from = Math.min(all.size(), (Integer.parseInt(page) - 1) * PAGE_SIZE);
         return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
@@ -1021,26 +955,19 @@ class StubApi {
     }
 
     /** "2026-2-31" or "2026-02-31 10:00" as 20260231; so any day up to 31 bounds its month. */
-    private static int dayKey(String s, int none) {
-        if (empty(s)) {
-            return none;
-        }
+    private static int dayKey(String s) {
         Matcher m = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})").matcher(s);
-        if (!m.find()) {
-            return none;
-        }
+        m.find();
         return Integer.parseInt(m.group(1)) * 10000 + Integer.parseInt(m.group(2)) * 100 + Integer.parseInt(m.group(3));
     }
 
     private static void toTime(JSONObject o, String key) {
-        if (o.containsKey(key)) {
-            o.put(key, time(o.getString(key)));
-        }
+        o.put(key, time(o.getString(key)));
     }
 
     /** "D-3 10:00", "D+1", "D0 07:30" (days from today, a time of day) or "" for none (0). */
-    static long time(String s) {
-        if (s == null || s.isEmpty() || s.equals("0")) {
+    private static long time(String s) {
+        if (s.isEmpty()) {
             return 0L;
         }
         Matcher m = Pattern.compile("D([+-]?\\d+)(?:\\s+(\\d{1,2}):(\\d{2}))?").matcher(s.trim());

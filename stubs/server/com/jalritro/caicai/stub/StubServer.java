@@ -24,7 +24,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The HTTP side of the stand-in: one HttpServer per instance on 127.0.0.1. Requests come through
+ * The HTTP side of the stand-in: one HttpServer per instance on 127.0.0.1, which handles one
+ * request at a time on its own thread (no executor is set). Requests come through
  * the JVM proxy with absolute URIs (http://api.example/..., http://upload.example/...) and are
  * routed by path only: POST *.htm to {@link StubApi}, GET /files/, /pics/ and /pages/.
  */
@@ -51,21 +52,16 @@ public class StubServer {
      */
     public static int start(int port) {
         try {
-            return new StubServer(loadData(null)).listen(port);
+            return new StubServer(loadData()).listen(port);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }
 
-    /**
-     * Listens on the port given (default 0) and prints it. A second argument names a data file to
-     * read instead of the class path's /stub-data.json.
-     */
+    /** Listens on the port given (default 0) and prints it. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        String dataFile = args.length > 1 ? args[1] : null;
-        port = new StubServer(loadData(dataFile)).listen(port);
-        System.out.println(port);
+        System.out.println(new StubServer(loadData()).listen(port));
     }
 
     /** The latest SMS code, as printed on the console. */
@@ -86,19 +82,9 @@ public class StubServer {
         lastFeedback = json;
     }
 
-    private static JSONObject loadData(String path) throws IOException {
-        byte[] bytes;
-        if (path != null) {
-            bytes = Files.readAllBytes(new File(path).toPath());
-        } else {
-            InputStream in = StubServer.class.getResourceAsStream("/stub-data.json");
-            if (in == null) {
-                // Run from the source tree: the file beside the sources.
-                bytes = Files.readAllBytes(new File("stubs/server/stub-data.json").toPath());
-            } else {
-                bytes = readAll(in);
-            }
-        }
+    /** The class path's /stub-data.json (the build copies it there from beside the sources). */
+    private static JSONObject loadData() throws IOException {
+        byte[] bytes = readAll(StubServer.class.getResourceAsStream("/stub-data.json"));
         return JSON.parseObject(new String(bytes, StandardCharsets.UTF_8));
     }
 
@@ -112,11 +98,10 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
             if ("GET".equals(ex.getRequestMethod())) {
                 if (path.startsWith("/files/")) {
                     File f = new File(uploadDir, path.substring("/files/".length()));
-                    if (f.isFile() && f.getParentFile().equals(uploadDir)) {
+                    if (f.isFile()) {
                         send(ex, 200, contentType(f.getName()), Files.readAllBytes(f.toPath()));
                         return;
                     }
@@ -124,10 +109,8 @@ public class StubServer {
                     send(ex, 200, "image/png", picture(path.substring("/pics/".length())));
                     return;
                 } else if (path.startsWith("/pages/")) {
-                    String html;
-                    synchronized (api) {
-                        html = api.page(path.substring("/pages/".length()), query);
-                    }
+                    Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+                    String html = api.page(path.substring("/pages/".length()), query);
                     if (html != null) {
                         send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                         return;
@@ -138,18 +121,15 @@ public class StubServer {
             }
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            Map<String, String> params = new HashMap<String, String>(query);
             JSONObject answer;
             if (type != null && type.startsWith("multipart/form-data")) {
+                Map<String, String> params = new HashMap<String, String>();
                 Map<String, byte[]> files = new HashMap<String, byte[]>();
                 Map<String, String> fileNames = new HashMap<String, String>();
                 parseMultipart(body, type, params, files, fileNames);
                 answer = upload(params, files.get("file"), fileNames.get("file"));
             } else {
-                params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
-                synchronized (api) {
-                    answer = api.call(path.startsWith("/") ? path.substring(1) : path, params);
-                }
+                answer = api.call(path.substring(1), parseForm(new String(body, StandardCharsets.UTF_8)));
             }
             send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -163,17 +143,10 @@ public class StubServer {
         if (file == null) {
             return StubApi.fail("请选择文件");
         }
-        String ext = "";
-        if (fileName != null && fileName.lastIndexOf('.') >= 0) {
-            ext = fileName.substring(fileName.lastIndexOf('.')).replaceAll("[^A-Za-z0-9.]", "");
-        }
+        String ext = fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.')) : "";
         String bucket = params.get("bucket");
-        String name;
-        synchronized (this) {
-            uploadCount++;
-            name = (bucket == null || bucket.isEmpty() ? "file" : bucket.replaceAll("[^A-Za-z0-9]", ""))
-                    + "_" + uploadCount + ext;
-        }
+        uploadCount++;
+        String name = (bucket == null ? "file" : bucket) + "_" + uploadCount + ext;
         File f = new File(uploadDir, name);
         Files.write(f.toPath(), file);
         f.deleteOnExit();
@@ -228,9 +201,6 @@ public class StubServer {
     private static void parseMultipart(byte[] body, String type, Map<String, String> fields,
                                        Map<String, byte[]> files, Map<String, String> fileNames) {
         String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length());
-        if (boundary.startsWith("\"")) {
-            boundary = boundary.substring(1, boundary.length() - 1);
-        }
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delimiter, 0);
         while (pos >= 0) {
@@ -241,9 +211,6 @@ public class StubServer {
             start += 2; // CRLF
             int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             int next = indexOf(body, delimiter, headerEnd);
-            if (headerEnd < 0 || next < 0) {
-                break;
-            }
             String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
             int dataStart = headerEnd + 4;
             int dataEnd = next - 2; // CRLF before the delimiter
@@ -265,10 +232,6 @@ public class StubServer {
         String marker = " " + key + "=\"";
         int i = headers.indexOf(marker);
         if (i < 0) {
-            marker = ";" + key + "=\"";
-            i = headers.indexOf(marker);
-        }
-        if (i < 0) {
             return null;
         }
         int start = i + marker.length();
@@ -276,9 +239,6 @@ public class StubServer {
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {
-        if (from < 0) {
-            return -1;
-        }
         outer:
         for (int i = from; i <= data.length - pattern.length; i++) {
             for (int j = 0; j < pattern.length; j++) {

@@ -1,6 +1,7 @@
 package com.jalritro.caicai.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -31,16 +32,24 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 加载框（"加载中"），BaseFragment 也用它
+     */
+    public static Dialog createProgressDialog(Context context) {
+        Dialog dialog = new Dialog(context, R.style.progress_dialog);
+        dialog.setContentView(R.layout.dialog);
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        TextView msg = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
+        msg.setText("加载中");
+        return dialog;
+    }
+
+    /**
      * 显示加载框
      */
     public void progressDialogShow() {
         if (progressDialog == null) {
-            progressDialog = new Dialog(this, R.style.progress_dialog);
-            progressDialog.setContentView(R.layout.dialog);
-            progressDialog.setCancelable(true);
-            progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            TextView msg = (TextView) progressDialog.findViewById(R.id.id_tv_loadingmsg);
-            msg.setText("加载中");
+            progressDialog = createProgressDialog(this);
         }
         progressDialog.show();
     }

@@ -158,7 +158,7 @@ public class ScanPanDianActivity extends BaseActivity {
         // The extras are read only on RESULT_OK, when data is expected to be non-null.
         if (resultCode == Activity.RESULT_OK) {
             String result = data.getExtras().getString("result");
-            // Counted as a row's 盘点 is.
+            // Sent to InventoryTask the same way a row's 盘点 is.
             adapter.inventory(result);
         }
     }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.jalritro.caicai.R;
 import com.jalritro.caicai.task.data.GetWalletIntegraData;
+import com.valratro.bigapple.lib.utils.DateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 积分记录: one row a points entry (what for, when, how many points).
@@ -35,7 +34,7 @@ public class WalletIntegralAdapter extends RecyclerView.Adapter<WalletIntegralAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         GetWalletIntegraData.IntegerData data = mDatas.get(position);
         holder.remarkTv.setText(data.getRemark());
-        holder.timeTv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(data.getCreationTime())));
+        holder.timeTv.setText(DateUtils.date2String(new Date(data.getCreationTime()), "yyyy-MM-dd HH:mm"));
         holder.pointsTv.setText(data.getPoints());
     }
 

@@ -52,16 +52,13 @@ public class CartProductDao {
         values.put("name", cartProduct.getName());
         values.put("pic", cartProduct.getPic());
         values.put("price", cartProduct.getPrice());
-        values.put("detail", cartProduct.getDetail());
         values.put("num", cartProduct.getNum());
         values.put("process_id", cartProduct.getProcessId());
         values.put("process_name", cartProduct.getProcessName());
         values.put("unit_id", cartProduct.getUnitId());
         values.put("unit_name", cartProduct.getUnitName());
         values.put("specifications", cartProduct.getSpecifications());
-        values.put("user_id", cartProduct.getUserId());
         values.put("remark", cartProduct.getRemark());
-        values.put("delivery_time", cartProduct.getDeliveryTime());
         dbHelper.getWritableDatabase().insert(TABLE, null, values);
     }
 
@@ -97,16 +94,13 @@ public class CartProductDao {
         cartProduct.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
         cartProduct.setPic(cursor.getString(cursor.getColumnIndexOrThrow("pic")));
         cartProduct.setPrice(cursor.getString(cursor.getColumnIndexOrThrow("price")));
-        cartProduct.setDetail(cursor.getString(cursor.getColumnIndexOrThrow("detail")));
         cartProduct.setNum(cursor.getString(cursor.getColumnIndexOrThrow("num")));
         cartProduct.setProcessId(cursor.getString(cursor.getColumnIndexOrThrow("process_id")));
         cartProduct.setProcessName(cursor.getString(cursor.getColumnIndexOrThrow("process_name")));
         cartProduct.setUnitId(cursor.getString(cursor.getColumnIndexOrThrow("unit_id")));
         cartProduct.setUnitName(cursor.getString(cursor.getColumnIndexOrThrow("unit_name")));
         cartProduct.setSpecifications(cursor.getString(cursor.getColumnIndexOrThrow("specifications")));
-        cartProduct.setUserId(cursor.getString(cursor.getColumnIndexOrThrow("user_id")));
         cartProduct.setRemark(cursor.getString(cursor.getColumnIndexOrThrow("remark")));
-        cartProduct.setDeliveryTime(cursor.getString(cursor.getColumnIndexOrThrow("delivery_time")));
         return cartProduct;
     }
 }

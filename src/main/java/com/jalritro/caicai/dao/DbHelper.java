@@ -20,9 +20,9 @@ public class DbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + CartProductDao.TABLE + " ("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "id TEXT, name TEXT, pic TEXT, price TEXT, detail TEXT, num TEXT, "
+                + "id TEXT, name TEXT, pic TEXT, price TEXT, num TEXT, "
                 + "process_id TEXT, process_name TEXT, unit_id TEXT, unit_name TEXT, "
-                + "specifications TEXT, user_id TEXT, remark TEXT, delivery_time TEXT)");
+                + "specifications TEXT, remark TEXT)");
         db.execSQL("CREATE TABLE " + SearchHistoryDao.TABLE + " ("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)");
     }

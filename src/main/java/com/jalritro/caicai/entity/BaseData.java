@@ -1,11 +1,9 @@
 package com.jalritro.caicai.entity;
 
-import java.io.Serializable;
-
 /**
  * 请求结果实体基类：code 为 "1" 时成功，message 为提示，result 为数据
  */
-public class BaseData<T> implements Serializable {
+public class BaseData<T> {
     private String code;
     private String message;
     private T result;

@@ -52,10 +52,6 @@ public class CartProduct {
         this.price = price;
     }
 
-    public String getDetail() {
-        return detail;
-    }
-
     public void setDetail(String detail) {
         this.detail = detail;
     }
@@ -108,10 +104,6 @@ public class CartProduct {
         this.specifications = specifications;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
     }
@@ -122,10 +114,6 @@ public class CartProduct {
 
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getDeliveryTime() {
-        return deliveryTime;
     }
 
     public void setDeliveryTime(String deliveryTime) {

@@ -65,24 +65,12 @@ public class Vegetables {
         this.propertyName = propertyName;
     }
 
-    public String getPrice() {
-        return price;
-    }
-
     public void setPrice(String price) {
         this.price = price;
     }
 
-    public String getNum() {
-        return num;
-    }
-
     public void setNum(String num) {
         this.num = num;
-    }
-
-    public boolean isPanDian() {
-        return panDian;
     }
 
     public void setPanDian(boolean panDian) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jalritro.caicai.R;
+import com.jalritro.caicai.activity.BaseActivity;
 
 /**
  * Base of the pages in MainActivity. onCreateView inflates initFragmentView(); the subclass binds
@@ -48,12 +48,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void progressDialogShow() {
         if (progressDialog == null) {
-            progressDialog = new Dialog(getActivity(), R.style.progress_dialog);
-            progressDialog.setContentView(R.layout.dialog);
-            progressDialog.setCancelable(true);
-            progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            TextView msg = (TextView) progressDialog.findViewById(R.id.id_tv_loadingmsg);
-            msg.setText("加载中");
+            progressDialog = BaseActivity.createProgressDialog(getActivity());
         }
         progressDialog.show();
     }

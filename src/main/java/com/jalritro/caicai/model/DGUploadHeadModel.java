@@ -55,14 +55,12 @@ public abstract class DGUploadHeadModel {
     }
 
     private void setClick(View headLayout) {
-        if (headLayout != null) {
-            headLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onShowDialog();
-                }
-            });
-        }
+        headLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onShowDialog();
+            }
+        });
     }
 
     /**
@@ -109,11 +107,8 @@ public abstract class DGUploadHeadModel {
         }
         Bitmap bitmap = null;
         if (requestCode == REQUEST_CAMERA) {
-            File file = getCameraFile();
-            if (file.exists()) {
-                bitmap = readBitmap(Uri.fromFile(file));
-            }
-        } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
+            bitmap = readBitmap(Uri.fromFile(getCameraFile()));
+        } else if (requestCode == REQUEST_ALBUM) {
             bitmap = readBitmap(data.getData());
         }
         if (bitmap == null) {

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.jalritro.caicai.R;
+import com.jalritro.caicai.activity.BaseActivity;
 import com.jalritro.caicai.entity.LoginUser;
 import com.jalritro.caicai.receiver.ToLogoutReceiver;
 import com.valratro.bigapple.lib.asynctask.callback.AsyncTaskFailCallback;
@@ -34,7 +32,7 @@ public abstract class BaseTask<T> extends AsyncTask<Object, Integer, Result<T>> 
      */
     private static final String CODE_LOGIN_EXPIRED = "-1";
 
-    protected Context context;
+    private final Context context;
     private boolean showProgressDialog = true;
     private Dialog progressDialog;
     private AsyncTaskSuccessCallback<T> asyncTaskSuccessCallback;
@@ -67,12 +65,7 @@ public abstract class BaseTask<T> extends AsyncTask<Object, Integer, Result<T>> 
     @Override
     protected void onPreExecute() {
         if (showProgressDialog && context instanceof Activity) {
-            progressDialog = new Dialog(context, R.style.progress_dialog);
-            progressDialog.setContentView(R.layout.dialog);
-            progressDialog.setCancelable(true);
-            progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            TextView msg = (TextView) progressDialog.findViewById(R.id.id_tv_loadingmsg);
-            msg.setText("加载中");
+            progressDialog = BaseActivity.createProgressDialog(context);
             progressDialog.show();
         }
     }
@@ -84,7 +77,7 @@ public abstract class BaseTask<T> extends AsyncTask<Object, Integer, Result<T>> 
 
     @Override
     protected void onPostExecute(Result<T> result) {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             progressDialog.dismiss();
         }
         if (result.isSuccess()) {
@@ -118,19 +111,15 @@ public abstract class BaseTask<T> extends AsyncTask<Object, Integer, Result<T>> 
     }
 
     /**
-     * 带上登录用户的 token 和 userId 再 post；登录过期时通知 ToLogoutReceiver 并返回失败
+     * 带上登录用户的 token 和 userId 再 post；登录过期时通知 ToLogoutReceiver
      */
     protected Result<T> postCommon(String path, Map<String, String> paramMap) {
         paramMap.put("token", LoginUser.getLoginUser().getToken());
         paramMap.put("userId", LoginUser.getLoginUser().getUserId());
         Result<T> result = post(path, paramMap);
-        if (result.isSuccess()) {
-            JSONObject data = JSON.parseObject(result.getMessage());
-            if (CODE_LOGIN_EXPIRED.equals(data.getString("code"))) {
-                ToLogoutReceiver.notifyReceiver();
-                result.setSuccess(false);
-                result.setMessage(data.getString("message"));
-            }
+        if (result.isSuccess()
+                && CODE_LOGIN_EXPIRED.equals(JSON.parseObject(result.getMessage()).getString("code"))) {
+            ToLogoutReceiver.notifyReceiver();
         }
         return result;
     }

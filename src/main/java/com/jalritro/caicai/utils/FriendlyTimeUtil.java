@@ -1,8 +1,8 @@
 package com.jalritro.caicai.utils;
 
-import java.text.SimpleDateFormat;
+import com.valratro.bigapple.lib.utils.DateUtils;
+
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Time as people say it: 刚刚, 5分钟前, 3小时前, 2天前, else the date.
@@ -23,6 +23,6 @@ public class FriendlyTimeUtil {
         } else if (diff < 7 * day) {
             return diff / day + "天前";
         }
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time);
+        return DateUtils.date2StringByDay(time);
     }
 }

@@ -32,10 +32,7 @@ public class PopWindowUtils {
     }
 
     public static void disDetailWindow() {
-        if (detailPop != null) {
-            detailPop.dismissPop();
-            detailPop = null;
-        }
+        detailPop.dismissPop();
     }
 
     /**

@@ -7,25 +7,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.jalritro.caicai.task.BaseTask;
+import com.valratro.bigapple.lib.http.BPHttpUtils;
+import com.valratro.bigapple.lib.http.BPResponse;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 版本更新：asks the server for the newest version; when it differs from this app's versionName a
  * dialog offers the download link.
  */
 public class UpdateAppManager {
-
-    private static final String VERSION_URL = "http://api.example/common/getVersion.htm";
 
     private final Context context;
 
@@ -41,30 +37,14 @@ public class UpdateAppManager {
         new AsyncTask<Void, Void, JSONObject>() {
             @Override
             protected JSONObject doInBackground(Void... voids) {
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(VERSION_URL).openConnection();
-                    conn.setRequestMethod("POST");
-                    conn.setDoOutput(true);
-                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    OutputStream out = conn.getOutputStream();
-                    out.write(("version=" + URLEncoder.encode(currentVersion, "UTF-8")).getBytes("UTF-8"));
-                    out.close();
-                    InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    int n;
-                    while ((n = in.read(buf)) > 0) {
-                        bytes.write(buf, 0, n);
-                    }
-                    in.close();
-                    JSONObject json = JSON.parseObject(bytes.toString("UTF-8"));
-                    if ("1".equals(json.getString("code"))) {
-                        return json.getJSONObject("result");
-                    }
-                } catch (Exception e) {
-                    Log.w("UpdateAppManager", "版本检查失败", e);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("version", currentVersion);
+                BPResponse response = BPHttpUtils.post(BaseTask.BASE_URL + "common/getVersion.htm", params);
+                if (response.getStatusCode() != 200) {
+                    return null;
                 }
-                return null;
+                JSONObject json = JSON.parseObject(response.getResultStr());
+                return "1".equals(json.getString("code")) ? json.getJSONObject("result") : null;
             }
 
             @Override

@@ -32,13 +32,8 @@ public class BUWebView extends WebView {
 
     private void init() {
         getSettings().setJavaScriptEnabled(true);
-        setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        // A WebViewClient of its own makes links open in this view rather than in a browser.
+        setWebViewClient(new WebViewClient());
     }
 
     /**
@@ -61,9 +56,8 @@ public class BUWebView extends WebView {
 
         @JavascriptInterface
         public void call(final String method, String json) {
-            final HashMap<String, String> params = json == null || json.length() == 0
-                    ? new HashMap<String, String>()
-                    : JSON.parseObject(json, new TypeReference<HashMap<String, String>>() {
+            final HashMap<String, String> params = JSON.parseObject(json,
+                    new TypeReference<HashMap<String, String>>() {
                     });
             handler.post(new Runnable() {
                 @Override

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.valratro.bigapple.lib.utils.DateUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -81,21 +83,19 @@ public class CalendarView extends View {
     }
 
     /**
-     * Shows the previous month and returns its year and month.
+     * Shows the previous month.
      */
-    public String clickLeftMonth() {
+    public void clickLeftMonth() {
         month.add(Calendar.MONTH, -1);
         invalidate();
-        return getYearAndmonth();
     }
 
     /**
-     * Shows the next month and returns its year and month.
+     * Shows the next month.
      */
-    public String clickRightMonth() {
+    public void clickRightMonth() {
         month.add(Calendar.MONTH, 1);
         invalidate();
-        return getYearAndmonth();
     }
 
     /**
@@ -128,26 +128,14 @@ public class CalendarView extends View {
     private Date dayOf(int day) {
         Calendar c = (Calendar) month.clone();
         c.set(Calendar.DAY_OF_MONTH, day);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTime();
+        return DateUtils.getStartDate(c.getTime());
     }
 
     private static boolean sameDay(Date a, Date b) {
-        Calendar ca = Calendar.getInstance();
-        ca.setTime(a);
-        Calendar cb = Calendar.getInstance();
-        cb.setTime(b);
-        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR)
-                && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR);
+        return DateUtils.getStartDate(a).equals(DateUtils.getStartDate(b));
     }
 
     private static boolean contains(List<Date> dates, Date date) {
-        if (dates == null) {
-            return false;
-        }
         for (Date d : dates) {
             if (sameDay(d, date)) {
                 return true;
@@ -209,9 +197,7 @@ public class CalendarView extends View {
                 if (day >= 1 && day <= month.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                     selectedDate = dayOf(day);
                     invalidate();
-                    if (onItemClickListener != null) {
-                        onItemClickListener.OnItemClick(selectedDate);
-                    }
+                    onItemClickListener.OnItemClick(selectedDate);
                 }
                 return true;
         }

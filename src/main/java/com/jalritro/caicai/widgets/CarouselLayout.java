@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.valratro.bigdog.lib.widgets.carouse.core.DGImageItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +25,7 @@ import java.util.List;
 public class CarouselLayout extends FrameLayout {
     private ViewPager viewPager;
     private LinearLayout dotLayout;
-    private List<DGImageItem> items = new ArrayList<>();
+    private List<DGImageItem> items;
     private int startPosition;
 
     public CarouselLayout(Context context) {
@@ -75,13 +74,10 @@ public class CarouselLayout extends FrameLayout {
     }
 
     /**
-     * Sets the page to show; before loadImageAndShow it is the starting page.
+     * The page that loadImageAndShow starts at.
      */
     public void setPosition(int position) {
         startPosition = position;
-        if (viewPager.getAdapter() != null) {
-            viewPager.setCurrentItem(position, false);
-        }
     }
 
     /**

@@ -11,13 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.R;
@@ -31,14 +28,11 @@ import com.jalritro.caicai.entity.CartProduct;
 import com.jalritro.caicai.widgets.CalendarView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A tall screen, so that every cart row is laid out. */
@@ -71,7 +65,7 @@ public class CartTest extends AppTestBase {
         assertNull(stored("P14"));
         assertEquals(3, rows(cart).getChildCount());
 
-        menu(main, R.id.navMenuHistory);
+        pick(main, "历史订单");
         cart = reorder(main, "CC202600001004", R.id.fugaiTv);
         assertEquals(2, DaoFactory.getCartProductDao().findAll().size());
         assertEquals("4", num(row(cart, "韭菜")));
@@ -82,7 +76,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void j15DeliveryTime() {
-        CartActivity cart = openCart(main("caicai"));
+        CartActivity cart = openCart(openMain("caicai", R.id.orderLayout));
         click(cart, R.id.timeLayout);
         TimeActivity time = next(cart, TimeActivity.class);
         Calendar now = Calendar.getInstance();
@@ -99,8 +93,8 @@ public class CartTest extends AppTestBase {
         assertFalse(month.equals(text(time, R.id.calendarCenter)));
         click(time, R.id.calendarLeft);
         click(time, R.id.pmIv);
-        assertEquals(R.mipmap.icon_pm_green, resId(time, R.id.pmIv));
-        assertEquals(R.mipmap.icon_am_white, resId(time, R.id.amIv));
+        assertEquals(R.mipmap.icon_pm_green, iconOf(time, R.id.pmIv));
+        assertEquals(R.mipmap.icon_am_white, iconOf(time, R.id.amIv));
 
         click(time, R.id.calendarLeft);
         Calendar past = (Calendar) now.clone();
@@ -125,17 +119,16 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void j16PlaceOrder() {
-        MainActivity main = main("caicai");
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         addToCart(main, "小青菜", "2");
-        menu(main, R.id.navMenuScan);
+        pick(main, "购物车");
         CartActivity cart = next(main, CartActivity.class);
         chooseTime(cart);
         View pop = confirmOrder(cart);
         click(pop.findViewById(R.id.tv_add_order));
         assertEquals("请输入密码", lastToast());
         click(pop.findViewById(R.id.tv_forget_pwd));
-        Intent forgot = shadowOf(cart).getNextStartedActivity();
-        assertEquals(ModifyPwActivity.class.getName(), forgot.getComponent().getClassName());
+        Intent forgot = opened(cart, ModifyPwActivity.class);
         assertEquals(1, forgot.getIntExtra("MODIFY_PWD_TYPE", 0));
 
         pay(cart, "123123");
@@ -164,7 +157,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void orderChecks() {
-        CartActivity cart = openCart(main("shitang"));
+        CartActivity cart = openCart(openMain("shitang", R.id.orderLayout));
         click(cart, R.id.orderTv);
         assertEquals("账户无下单权限", lastToast());
 
@@ -191,12 +184,6 @@ public class CartTest extends AppTestBase {
         assertEquals("确认下单", dialogTitle());
     }
 
-    private static MainActivity main(String user) {
-        Activity guide = login(user, "123456");
-        click(guide, R.id.orderLayout);
-        return next(guide, MainActivity.class);
-    }
-
     private static CartActivity openCart(MainActivity main) {
         click(main, R.id.orderLayout);
         return next(main, CartActivity.class);
@@ -216,26 +203,11 @@ public class CartTest extends AppTestBase {
         DaoFactory.getCartProductDao().insert(p);
     }
 
-    /** Taps the product's add icon on the order page and the popup's add button, with a typed quantity or the default. */
-    private static void addToCart(MainActivity main, String name, String quantity) {
-        click(rowIn(main.findViewById(R.id.recyclerView3), name).findViewById(R.id.iconIv));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        if (quantity != null) {
-            ((EditText) pop.findViewById(R.id.numTv)).setText(quantity);
-        }
-        click(pop.findViewById(R.id.btnTv));
-    }
-
-    private static void menu(MainActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nvMenu)).getMenu().performIdentifierAction(item, 0);
-        settle();
-    }
-
     /** From the history page: the order's 再来一单, then the popup's choice. */
     private static CartActivity reorder(MainActivity main, String number, int choice) {
-        View order = rowIn(main.findViewById(R.id.recyclerView), "订单号：" + number);
+        View order = rowWithText(main.findViewById(R.id.recyclerView), "订单号：" + number);
         click(order.findViewById(R.id.bt1));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice));
+        click(popup().getContentView().findViewById(choice));
         return next(main, CartActivity.class);
     }
 
@@ -244,19 +216,7 @@ public class CartTest extends AppTestBase {
     }
 
     private static View row(CartActivity cart, String name) {
-        return rowIn(rows(cart), name);
-    }
-
-    private static View rowIn(View list, String text) {
-        RecyclerView rv = (RecyclerView) list;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            rv.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        return rowWithText(rows(cart), name);
     }
 
     private static String num(View row) {
@@ -277,10 +237,6 @@ public class CartTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yesTv));
     }
 
-    private static String dialogTitle() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTv)).getText().toString();
-    }
-
     private static CartProduct stored(String id) {
         for (CartProduct p : DaoFactory.getCartProductDao().findAll()) {
             if (p.getId().equals(id)) {
@@ -288,39 +244,6 @@ public class CartTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** TimeActivity with its default choice: tomorrow, 上午. */
-    private static void chooseTime(CartActivity cart) {
-        click(cart, R.id.timeLayout);
-        returnTime(cart, next(cart, TimeActivity.class));
-    }
-
-    /** Taps 确定 and hands TimeActivity's result to the cart, as the system does. */
-    private static void returnTime(CartActivity cart, TimeActivity time) {
-        click(time, R.id.rightTv);
-        assertTrue(time.isFinishing());
-        ShadowActivity.IntentForResult request = shadowOf(cart).getNextStartedActivityForResult();
-        shadowOf(cart).receiveResult(request.intent, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
-        settle();
-    }
-
-    /** 下单, then 确定 in the confirm dialog; answers the pay-password popup's view. */
-    private static View confirmOrder(CartActivity cart) {
-        click(cart, R.id.orderTv);
-        assertEquals("确认下单", dialogTitle());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yesTv));
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void pay(CartActivity cart, String password) {
-        View pop = confirmOrder(cart);
-        ((EditText) pop.findViewById(R.id.et_order_pwd)).setText(password);
-        click(pop.findViewById(R.id.tv_add_order));
-    }
-
-    private static int resId(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Centre of the day's cell in the month shown (row 0 is the weekday header). */

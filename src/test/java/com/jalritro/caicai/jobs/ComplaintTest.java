@@ -74,16 +74,14 @@ public class ComplaintTest extends AppTestBase {
         assertEquals("点评", ((TextView) review.getView().findViewById(R.id.titleTv)).getText());
     }
 
-    private MainActivity complaintPage() {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.orderLayout);
-        MainActivity main = next(guide, MainActivity.class);
+    private static MainActivity complaintPage() {
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         click(main, R.id.complaintTv);
         return main;
     }
 
     private static View page(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_COMPLAIN).getView();
+        return page(main, MainActivity.FRAGMENT_COMPLAIN);
     }
 
     /** Taps the phone row and the dialog's 呼叫: the call goes to the number the row shows. */

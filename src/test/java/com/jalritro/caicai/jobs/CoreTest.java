@@ -10,13 +10,11 @@ import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.entity.LoginData;
 import com.jalritro.caicai.entity.LoginUser;
 import com.jalritro.caicai.receiver.ToLogoutReceiver;
-import com.jalritro.caicai.task.BaseTask;
 import com.jalritro.caicai.task.GetInfoTask;
 import com.jalritro.caicai.task.LoginTask;
 import com.valratro.bigapple.lib.asynctask.helper.Result;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,15 +64,5 @@ public class CoreTest extends AppTestBase {
         assertEquals("登录已过期，请重新登录", result.getMessage());
         assertEquals(1, logouts.get());
         receiver.unRegister();
-    }
-
-    /** Runs the task and returns the result its success or fail callback got. */
-    private static <T> Result<T> run(BaseTask<T> task, Object... params) {
-        AtomicReference<Result<T>> got = new AtomicReference<>();
-        task.setAsyncTaskSuccessCallback(got::set);
-        task.setAsyncTaskFailCallback(got::set);
-        task.execute(params);
-        waitUntil("the task", () -> got.get() != null);
-        return got.get();
     }
 }

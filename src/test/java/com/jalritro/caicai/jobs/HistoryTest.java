@@ -4,19 +4,13 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.R;
@@ -33,27 +27,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
 
 /** J17–J20: order history, its date filter, the order actions and the delivery detail. */
 @Config(qualifiers = "h1000dp")
 public class HistoryTest extends AppTestBase {
-    @Before
-    public void drawFrames() {
-        // Swipes, pull-to-refresh and smooth scrolls move only when frames are drawn.
-        ShadowView.setUseRealDrawTraversals(true);
-    }
-
-    @After
-    public void stopDrawing() {
-        ShadowView.setUseRealDrawTraversals(false);
-    }
 
     @Test
     public void j17TabsTotalPagingRefresh() {
@@ -107,13 +87,13 @@ public class HistoryTest extends AppTestBase {
         assertOpens(main, "1003", R.id.nextLayout, PanDianActivity.class);
         assertOpens(main, "1012", R.id.nextLayout, EvaluateFinishActivity.class);
         click(row(main, "1005").findViewById(R.id.bt1));
-        clickInPopup(R.id.addTv);
-        Intent cart = assertOpens(main, null, 0, CartActivity.class);
+        click(popup().getContentView().findViewById(R.id.addTv));
+        Intent cart = opened(main, CartActivity.class);
         assertEquals("O1005", cart.getStringExtra("id"));
         assertFalse(cart.getBooleanExtra("fugai", true));
         click(row(main, "1005").findViewById(R.id.bt1));
-        clickInPopup(R.id.fugaiTv);
-        assertTrue(assertOpens(main, null, 0, CartActivity.class).getBooleanExtra("fugai", false));
+        click(popup().getContentView().findViewById(R.id.fugaiTv));
+        assertTrue(opened(main, CartActivity.class).getBooleanExtra("fugai", false));
         showTab(main, "待评价");
         assertOpens(main, "1002", R.id.nextLayout, EvaluateAcitvity.class);
         showTab(main, "待发货");
@@ -137,10 +117,8 @@ public class HistoryTest extends AppTestBase {
         assertEquals(asList("¥10.00", "¥135.00"), texts(list, R.id.priceTv));
     }
 
-    private MainActivity history() {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.historyLayout);
-        return next(guide, MainActivity.class);
+    private static MainActivity history() {
+        return openMain("caicai", R.id.historyLayout);
     }
 
     private static String day(int fromToday, String pattern) {
@@ -149,41 +127,10 @@ public class HistoryTest extends AppTestBase {
         return new SimpleDateFormat(pattern).format(day.getTime());
     }
 
-    /** Chooses the days from today+from to today+to in the filter's day mode. */
-    private void pickDays(MainActivity main, int from, int to) {
-        click(main, R.id.rightTv);
-        TimeScreenActivity screen = next(main, TimeScreenActivity.class);
-        click(screen, R.id.dayView);
-        pickDate(screen, R.id.startTimeLayout, from);
-        pickDate(screen, R.id.endTimeLayout, to);
-        click(screen, R.id.rightTv);
-        assertTrue(screen.isFinishing());
-    }
-
-    private void pickDate(Activity screen, int layout, int fromToday) {
-        click(screen, layout);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, fromToday);
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Taps the view and checks that it opened cls (for order O+number when given). */
-    private Intent assertOpens(Activity main, String number, int view, Class<?> cls) {
-        if (number != null) {
-            click(row(main, number).findViewById(view));
-        }
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        if (number != null) {
-            assertEquals("O" + number, intent.getStringExtra("id"));
-        }
-        return intent;
-    }
-
-    private static void clickInPopup(int id) {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    /** Taps the view in the row of order O+number and checks that it opened cls for that order. */
+    private void assertOpens(Activity main, String number, int view, Class<?> cls) {
+        click(row(main, number).findViewById(view));
+        assertEquals("O" + number, opened(main, cls).getStringExtra("id"));
     }
 
     private ViewPager pager(Activity main) {
@@ -192,7 +139,7 @@ public class HistoryTest extends AppTestBase {
 
     private void showTab(Activity main, String name) {
         click(viewWithText(main.findViewById(R.id.tabLayout), name));
-        frames();
+        frames(pager(main));
     }
 
     /** The list of the tab on screen. */
@@ -210,7 +157,7 @@ public class HistoryTest extends AppTestBase {
     private static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            texts.add(text(list.getChildAt(i), id));
         }
         return texts;
     }
@@ -226,24 +173,5 @@ public class HistoryTest extends AppTestBase {
 
     private View row(Activity main, String number) {
         return list(main).getChildAt(rows(main).indexOf(number));
-    }
-
-    /** A finger drag by (dx, dy) from the middle of the view. */
-    private static void drag(View view, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        frames();
-    }
-
-    /** Lets three seconds of frames run, so that scrolls and view animations end. */
-    private static void frames() {
-        advanceClock(3000);
-        settle();
     }
 }

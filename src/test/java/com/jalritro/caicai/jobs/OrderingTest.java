@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.R;
@@ -28,46 +23,36 @@ import com.jalritro.caicai.activity.ShowImageActivity;
 import com.jalritro.caicai.activity.VegetableDetailActivity;
 import com.jalritro.caicai.adapter.OrderThird2Adater;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
 
 public class OrderingTest extends AppTestBase {
 
-    /** The pull-to-refresh spinner ends through a real view animation, drawn only with real draws. */
-    @After
-    public void plainDraws() {
-        ShadowView.setUseRealDrawTraversals(false);
-    }
-
     @Test
     public void browse() {
-        ShadowView.setUseRealDrawTraversals(true);
-        MainActivity main = orderPage();
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         RecyclerView first = main.findViewById(R.id.recyclerView1);
         RecyclerView second = main.findViewById(R.id.recyclerView2);
         RecyclerView products = main.findViewById(R.id.recyclerView3);
         assertEquals(5, rows(first));
-        assertEquals("今日推荐", text(row(first, 0), R.id.sortName));
+        assertEquals("今日推荐", text(rowAt(first, 0), R.id.sortName));
         assertEquals(10, rows(products));
         assertEquals(View.GONE, main.findViewById(R.id.numTv).getVisibility());
         click(viewWithText(first, "蔬菜"));
         assertEquals(View.VISIBLE, second.getVisibility());
-        assertEquals("促销", text(row(second, 0), R.id.sortName));
+        assertEquals("促销", text(rowAt(second, 0), R.id.sortName));
         assertEquals(4, rows(second));
         assertEquals(6, rows(products));
         click(viewWithText(second, "叶菜类"));
         assertEquals(10, rows(products));
         scrollToEnd(products);
         assertEquals(11, rows(products));
-        row(products, 0); // back at the top, so the pull reaches the refresh layout
-        pullDown(main.findViewById(R.id.refreshLayout));
+        rowAt(products, 0); // back at the top, so the pull reaches the refresh layout
+        drag(main.findViewById(R.id.refreshLayout), 0, 600);
         assertEquals(10, rows(products));
         click(main, R.id.tv_sort);
         click(viewWithText(popup().getContentView(), "最新上架"));
-        assertEquals("菜心", text(row(products, 0), R.id.nameTv));
+        assertEquals("菜心", text(rowAt(products, 0), R.id.nameTv));
         click(main, R.id.rightIv);
         assertTrue(products.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(products.getAdapter() instanceof OrderThird2Adater);
@@ -76,9 +61,9 @@ public class OrderingTest extends AppTestBase {
 
     @Test
     public void addToCart() {
-        MainActivity main = orderPage();
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         RecyclerView products = main.findViewById(R.id.recyclerView3);
-        click(row(products, 0).findViewById(R.id.iconIv));
+        click(rowAt(products, 0).findViewById(R.id.iconIv));
         View pop = popup().getContentView();
         assertEquals("大白菜", text(pop, R.id.nameTv));
         click(viewWithText(pop.findViewById(R.id.unitRecView), "箱"));
@@ -90,8 +75,8 @@ public class OrderingTest extends AppTestBase {
         assertFalse(popup().isShowing());
         assertEquals("¥56.00", text(main, R.id.totalPriceTv));
         assertEquals("1", text(main, R.id.numTv));
-        assertEquals("已加入购物车", text(row(products, 0), R.id.iconIv));
-        click(row(products, 1).findViewById(R.id.photoIv));
+        assertEquals("已加入购物车", text(rowAt(products, 0), R.id.iconIv));
+        click(rowAt(products, 1).findViewById(R.id.photoIv));
         View detail = popup().getContentView();
         assertEquals("小青菜", text(detail, R.id.tv_name));
         assertEquals("¥3.00/斤", text(detail, R.id.tv_price));
@@ -105,9 +90,9 @@ public class OrderingTest extends AppTestBase {
 
     @Test
     public void addToCartChecks() {
-        MainActivity main = orderPage();
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         RecyclerView products = main.findViewById(R.id.recyclerView3);
-        click(row(products, 0).findViewById(R.id.iconIv));
+        click(rowAt(products, 0).findViewById(R.id.iconIv));
         View pop = popup().getContentView();
         click(pop.findViewById(R.id.btnTv));
         assertEquals("请选择规格", lastToast());
@@ -120,16 +105,16 @@ public class OrderingTest extends AppTestBase {
         advanceClock(500);
         click(viewWithText(main.findViewById(R.id.recyclerView1), "粮油"));
         click(viewWithText(main.findViewById(R.id.recyclerView2), "调料"));
-        click(row(products, 1).findViewById(R.id.iconIv));
+        click(rowAt(products, 1).findViewById(R.id.iconIv));
         assertEquals("商品数据错误", lastToast());
         assertEquals(View.GONE, main.findViewById(R.id.numTv).getVisibility());
     }
 
     @Test
     public void productDetail() {
-        MainActivity main = orderPage();
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         RecyclerView products = main.findViewById(R.id.recyclerView3);
-        click(row(products, 0));
+        click(rowAt(products, 0));
         VegetableDetailActivity detail = next(main, VegetableDetailActivity.class);
         assertEquals("大白菜", text(detail, R.id.nameTv));
         assertEquals("约2斤/颗", text(detail, R.id.specTv));
@@ -147,7 +132,7 @@ public class OrderingTest extends AppTestBase {
         advanceClock(500);
         assertEquals(R.mipmap.icon_order_add_already, iconOf(detail, R.id.cartIv));
         assertEquals("1", text(main, R.id.numTv));
-        click(row(products, 1));
+        click(rowAt(products, 1));
         VegetableDetailActivity single = next(main, VegetableDetailActivity.class);
         assertEquals(View.VISIBLE, single.findViewById(R.id.vegetableIv2).getVisibility());
         click(single, R.id.vegetableIv2);
@@ -156,7 +141,7 @@ public class OrderingTest extends AppTestBase {
 
     @Test
     public void search() {
-        MainActivity main = orderPage();
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         click(main, R.id.searchLayout);
         SearchActivity search = next(main, SearchActivity.class);
         RecyclerView results = search.findViewById(R.id.resultRv);
@@ -167,10 +152,10 @@ public class OrderingTest extends AppTestBase {
         assertEquals(10, rows(results));
         scrollToEnd(results);
         assertEquals(12, rows(results));
-        click(row(results, 1).findViewById(R.id.iconIv));
+        click(rowAt(results, 1).findViewById(R.id.iconIv));
         click(popup().getContentView().findViewById(R.id.btnTv));
         advanceClock(500);
-        assertEquals("已加入购物车", text(row(results, 1), R.id.iconIv));
+        assertEquals("已加入购物车", text(rowAt(results, 1), R.id.iconIv));
         click(search, R.id.videoIv);
         Dialog voice = ShadowDialog.getLatestDialog();
         View ok = viewWithText(voice.getWindow().getDecorView(), "确定");
@@ -184,18 +169,12 @@ public class OrderingTest extends AppTestBase {
         }
         assertEquals(View.VISIBLE, search.findViewById(R.id.searchRl).getVisibility());
         assertEquals(6, rows(history));
-        assertEquals("土豆", text(row(history, 0), R.id.nameTv));
-        click(row(history, 0));
+        assertEquals("土豆", text(rowAt(history, 0), R.id.nameTv));
+        click(rowAt(history, 0));
         assertEquals(1, rows(results));
-        assertEquals("土豆", text(row(results, 0), R.id.nameTv));
+        assertEquals("土豆", text(rowAt(results, 0), R.id.nameTv));
         click(search, R.id.deleteIv);
         assertEquals(0, rows(history));
-    }
-
-    private MainActivity orderPage() {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.orderLayout);
-        return next(guide, MainActivity.class);
     }
 
     private static void search(SearchActivity search, String words) {
@@ -207,44 +186,8 @@ public class OrderingTest extends AppTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The ViewPager inside a CarouselLayout. */
     private static ViewPager pager(Activity activity, int id) {
         return (ViewPager) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
-    }
-
-    private static int iconOf(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(rows(list) - 1);
-        advanceClock(3000);
-        settle();
-    }
-
-    private static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610, 0));
-        advanceClock(1000);
-        settle();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

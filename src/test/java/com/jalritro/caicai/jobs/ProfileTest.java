@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.support.design.widget.NavigationView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.jalritro.caicai.AppTestBase;
@@ -22,16 +20,10 @@ import com.jalritro.caicai.activity.MainActivity;
 import com.jalritro.caicai.activity.ModifyPwActivity;
 import com.jalritro.caicai.activity.OrderFinishActivity;
 import com.jalritro.caicai.activity.PersonInfoActivity;
-import com.jalritro.caicai.activity.TimeActivity;
 import com.jalritro.caicai.entity.LoginUser;
 import com.jalritro.caicai.stub.StubServer;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestBase {
@@ -39,9 +31,7 @@ public class ProfileTest extends AppTestBase {
 
     /** Logs in, opens Main from the guide's order tile and the profile from the drawer's avatar. */
     private PersonInfoActivity profile() {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.orderLayout);
-        main = next(guide, MainActivity.class);
+        main = openMain("caicai", R.id.orderLayout);
         click(headerAvatar());
         return next(main, PersonInfoActivity.class);
     }
@@ -88,38 +78,6 @@ public class ProfileTest extends AppTestBase {
         assertTrue(modify.isFinishing());
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Adds a product from the order page, opens the cart, takes TimeActivity's default day and confirms the order. */
-    private static CartActivity orderFromCart(MainActivity main, String product) {
-        RecyclerView list = main.findViewById(R.id.recyclerView3);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, product, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                click(list.getChildAt(i).findViewById(R.id.iconIv));
-                break;
-            }
-        }
-        click(popup().findViewById(R.id.btnTv));
-        click(main, R.id.orderLayout);
-        CartActivity cart = next(main, CartActivity.class);
-        click(cart, R.id.timeLayout);
-        TimeActivity time = next(cart, TimeActivity.class);
-        click(time, R.id.rightTv);
-        ShadowActivity.IntentForResult request = shadowOf(cart).getNextStartedActivityForResult();
-        shadowOf(cart).receiveResult(request.intent, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
-        confirm(cart);
-        return cart;
-    }
-
-    private static void confirm(CartActivity cart) {
-        click(cart, R.id.orderTv);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yesTv));
-    }
-
     @Test
     public void profileAndAvatar() throws Exception {
         PersonInfoActivity person = profile();
@@ -155,11 +113,12 @@ public class ProfileTest extends AppTestBase {
         change(modifyPw(person, person.findViewById(R.id.nodifyOrderPwLayout), 1), "888888");
 
         main = (MainActivity) login("caicai", "abc123");
-        CartActivity cart = orderFromCart(main, "小青菜");
-        modifyPw(cart, popup().findViewById(R.id.tv_forget_pwd), 1);
-        confirm(cart);
-        ((EditText) popup().findViewById(R.id.et_order_pwd)).setText("888888");
-        click(popup().findViewById(R.id.tv_add_order));
+        addToCart(main, "小青菜", null);
+        click(main, R.id.orderLayout);
+        CartActivity cart = next(main, CartActivity.class);
+        chooseTime(cart);
+        modifyPw(cart, confirmOrder(cart).findViewById(R.id.tv_forget_pwd), 1);
+        pay(cart, "888888");
         next(cart, OrderFinishActivity.class);
     }
 

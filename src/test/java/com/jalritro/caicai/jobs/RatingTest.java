@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,13 +17,8 @@ import com.jalritro.caicai.R;
 import com.jalritro.caicai.activity.EvaluateAcitvity;
 import com.jalritro.caicai.activity.EvaluateFinishActivity;
 import com.jalritro.caicai.activity.MainActivity;
-import com.jalritro.caicai.activity.TimeScreenActivity;
-
-import java.time.LocalDate;
-import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class RatingTest extends AppTestBase {
 
@@ -52,7 +44,7 @@ public class RatingTest extends AppTestBase {
         click(rate, R.id.rightTv);
         assertEquals("评价完成", lastToast());
         assertTrue(rate.isFinishing());
-        assertEquals("(已评价)", ((TextView) row(main, "CC202600001002").findViewById(R.id.statusTv)).getText());
+        assertEquals("(已评价)", text(row(main, "CC202600001002"), R.id.statusTv));
     }
 
     @Test
@@ -82,13 +74,13 @@ public class RatingTest extends AppTestBase {
         assertEquals(3, rows.getAdapter().getItemCount());
         View first = rowAt(rows, 0);
         assertStars(first, R.id.ratingBar, 5);
-        assertEquals("很新鲜", ((TextView) first.findViewById(R.id.et)).getText().toString());
+        assertEquals("很新鲜", text(first, R.id.et));
         assertFalse(first.findViewById(R.id.et).isEnabled());
         ImageView picture = ((RecyclerView) first.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.addPicIv);
         waitUntil("the picture", () -> picture.getDrawable() instanceof GlideDrawable);
         View second = rowAt(rows, 1);
         assertStars(second, R.id.ratingBar, 4);
-        assertEquals("肥瘦正好", ((TextView) second.findViewById(R.id.et)).getText().toString());
+        assertEquals("肥瘦正好", text(second, R.id.et));
         assertEquals(View.GONE, second.findViewById(R.id.picLayout).getVisibility());
         View last = rowAt(rows, 2);
         assertStars(last, R.id.ratingBar1, 5);
@@ -102,46 +94,16 @@ public class RatingTest extends AppTestBase {
         assertTrue(bar.isIndicator());
     }
 
-    /** The row at this position of a list, scrolled into view. */
-    private static View rowAt(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        settle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Logs in, opens the history and filters it to the one day {@code daysAgo} before today. */
-    private MainActivity history(int daysAgo) {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.historyLayout);
-        MainActivity main = next(guide, MainActivity.class);
-        click(historyView(main).findViewById(R.id.rightTv));
-        TimeScreenActivity filter = next(main, TimeScreenActivity.class);
-        click(filter, R.id.dayView);
-        LocalDate day = LocalDate.now().minusDays(daysAgo);
-        for (int field : new int[]{R.id.startTimeLayout, R.id.endTimeLayout}) {
-            click(filter, field);
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        }
-        click(filter, R.id.rightTv);
+    private static MainActivity history(int daysAgo) {
+        MainActivity main = openMain("caicai", R.id.historyLayout);
+        pickDays(main, -daysAgo, -daysAgo);
         return main;
-    }
-
-    private static View historyView(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_HISTORY).getView();
     }
 
     /** The history row of the order with this number. */
     private static View row(MainActivity main, String number) {
-        ArrayList<View> found = new ArrayList<>();
-        historyView(main).findViewsWithText(found, "订单号：" + number, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("no row for " + number, found.isEmpty());
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return rowWithText(page(main, MainActivity.FRAGMENT_HISTORY), "订单号：" + number);
     }
 
     /** Taps the first row's add slot, picks the source and answers its intent with a picture. */

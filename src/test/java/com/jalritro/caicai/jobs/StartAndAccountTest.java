@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -71,9 +69,9 @@ public class StartAndAccountTest extends AppTestBase {
     @Test
     public void loginRejectsEmptyFields() {
         Activity login = launch();
-        typeLogin(login, "", "123456");
+        submitLogin(login, "", "123456");
         assertEquals("账户名密码不能为空", lastToast());
-        typeLogin(login, "caicai", "");
+        submitLogin(login, "caicai", "");
         assertEquals("账户名密码不能为空", lastToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -81,7 +79,7 @@ public class StartAndAccountTest extends AppTestBase {
     @Test
     public void j2LoginOutcomes() {
         Activity login = launch();
-        typeLogin(login, "caicai", "654321");
+        submitLogin(login, "caicai", "654321");
         assertEquals("账号或密码不正确", lastToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(GuideActivity.class, login("caicai", "123456").getClass());
@@ -132,9 +130,7 @@ public class StartAndAccountTest extends AppTestBase {
 
     @Test
     public void j5MainDrawer() {
-        GuideActivity guide = (GuideActivity) login("caicai", "123456");
-        click(guide, R.id.leftIv);
-        MainActivity main = next(guide, MainActivity.class);
+        MainActivity main = openMain("caicai", R.id.leftIv);
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         NavigationView nav = main.findViewById(R.id.nvMenu);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
@@ -173,7 +169,7 @@ public class StartAndAccountTest extends AppTestBase {
 
     @Test
     public void j6Leave() {
-        MainActivity main = toMain();
+        MainActivity main = openMain("caicai", R.id.orderLayout);
         Map<String, String> form = new HashMap<>();
         form.put("userName", "caicai");
         form.put("password", "123456");
@@ -182,7 +178,7 @@ public class StartAndAccountTest extends AppTestBase {
         assertTrue(main.isFinishing());
         next(main, LoginActivity.class);
 
-        main = toMain();
+        main = openMain("caicai", R.id.orderLayout);
         PersonInfoActivity info = avatar(main);
         main.onBackPressed();
         assertEquals("再次点击退出应用", lastToast());
@@ -194,22 +190,9 @@ public class StartAndAccountTest extends AppTestBase {
         info = avatar(main);
         click(main, R.id.exitIv);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yesTv));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        opened(main, LoginActivity.class);
         assertTrue(main.isFinishing() && info.isFinishing());
         assertFalse(LoginUser.getLoginUser().isLogin());
-    }
-
-    private static void typeLogin(Activity login, String user, String password) {
-        type(login, R.id.usernameEt, user);
-        type(login, R.id.pwEt, password);
-        click(login, R.id.loginBtn);
-    }
-
-    private static MainActivity toMain() {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.orderLayout);
-        return next(guide, MainActivity.class);
     }
 
     private static PersonInfoActivity avatar(MainActivity main) {
@@ -221,29 +204,6 @@ public class StartAndAccountTest extends AppTestBase {
     private static Intent started(Activity activity, int id) {
         click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Opens the drawer if needed, taps the menu row with this title and lets the drawer close. */
-    private static void pick(MainActivity main, String title) {
-        if (!((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.START)) {
-            main.showDraw();
-            draw(main, true);
-        }
-        click(viewWithText(main.findViewById(R.id.nvMenu), title));
-        draw(main, false);
-    }
-
-    /** Draws frames until the drawer is open or closed; its animation only moves when drawn. */
-    private static void draw(Activity activity, boolean open) {
-        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 100 && (drawer.isDrawerOpen(Gravity.START) != open
-                || drawer.isDrawerVisible(Gravity.START) != open); i++) {
-            advanceClock(20);
-            decor.draw(new Canvas(bitmap));
-        }
-        settle();
     }
 
     private static Fragment shown(MainActivity main, Class<?> kind) {

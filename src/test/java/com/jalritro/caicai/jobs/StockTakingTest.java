@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
@@ -38,7 +36,6 @@ import com.valratro.bigdog.lib.zxing.camera.CameraManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,9 +48,7 @@ public class StockTakingTest extends AppTestBase {
     /** J21: history row of a status-3 order -> PanDianActivity; scan, then "all", each -> finish -> rating. */
     @Test
     public void stockTakingOfAnOrder() throws Exception {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.historyLayout);
-        MainActivity main = next(guide, MainActivity.class);
+        MainActivity main = openMain("caicai", R.id.historyLayout);
         click(viewWithText(main.getWindow().getDecorView(), "待收货"));
         PanDianActivity panDian = panDian(main, "CC202600001006");
         assertEquals("盘点收货", text(panDian, R.id.titleTv));
@@ -82,11 +77,7 @@ public class StockTakingTest extends AppTestBase {
         assertEquals("盘点成功", text(finish, R.id.titleTv));
         assertTrue(text(finish, R.id.totalPriceTv).startsWith("¥"));
 
-        AtomicBoolean undone = new AtomicBoolean();
-        UnInventoryTask unInventory = new UnInventoryTask(scanner);
-        unInventory.setAsyncTaskSuccessCallback(result -> undone.set(true));
-        unInventory.execute("O1003-2");
-        waitUntil("unInventory", undone::get);
+        assertTrue(run(new UnInventoryTask(scanner), "O1003-2").isSuccess());
         scan(scanner, "SR1003-1");
         assertEquals(Arrays.asList("盘点成功", "盘点", "盘点成功"), buttons(next(scanner, ScanPanDianActivity.class)));
         click(finish, R.id.backTv);
@@ -123,27 +114,15 @@ public class StockTakingTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
         ScanFragment fragment = (ScanFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_scan");
-        assertEquals("扫码盘点", ((TextView) fragment.getView().findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("扫码盘点", text(fragment.getView(), R.id.titleTv));
         click(fragment.getView().findViewById(R.id.backIv));
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        View decor = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(Gravity.START); i++) {
-            advanceClock(20);
-            decor.draw(new Canvas(bitmap));
-        }
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        frames(main.getWindow().getDecorView());
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.START));
     }
 
     /** Taps the history row of the order with this number. */
     private static PanDianActivity panDian(MainActivity main, String number) {
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, number, View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (row.findViewById(R.id.nextLayout) == null) {
-            row = (View) row.getParent();
-        }
-        click(row.findViewById(R.id.nextLayout));
+        click(rowWithText(main.getWindow().getDecorView(), number).findViewById(R.id.nextLayout));
         return next(main, PanDianActivity.class);
     }
 
@@ -152,20 +131,17 @@ public class StockTakingTest extends AppTestBase {
         assertEquals("盘点成功", text(finish, R.id.titleTv));
         assertEquals(text(panDian, R.id.totalPriceTv), "订单总价：" + text(finish, R.id.totalPriceTv));
         click(finish, R.id.orderManagerTv);
-        Intent rating = shadowOf(finish).getNextStartedActivity();
-        assertEquals(EvaluateAcitvity.class.getName(), rating.getComponent().getClassName());
-        assertEquals(orderId, rating.getStringExtra("id"));
+        assertEquals(orderId, opened(finish, EvaluateAcitvity.class).getStringExtra("id"));
     }
 
     /** Taps scanLayout, scans the code in the CaptureActivity it opened and hands back its result. */
     private static void capture(Activity from, String code) throws Exception {
         click(from, R.id.scanLayout);
-        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request).setup().get();
         scan(capture, code);
         assertTrue(capture.isFinishing());
-        shadowOf(from).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        settle();
+        handBack(from, capture);
     }
 
     /** Creates the preview surface and feeds the camera one 640x480 NV21 frame holding a QR code. */

@@ -2,13 +2,8 @@ package com.jalritro.caicai.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,10 +23,8 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void j27Wallet() {
-        Activity guide = login("caicai", "123456");
-        click(guide, R.id.orderLayout);
-        MainActivity main = wallet(next(guide, MainActivity.class));
-        View wallet = walletView(main);
+        MainActivity main = wallet(openMain("caicai", R.id.orderLayout));
+        View wallet = page(main, MainActivity.FRAGMENT_WALLET);
         assertEquals("¥623.80|¥20000.00|250|" + LocalDate.now().getMonthValue() + "月份|/|",
                 texts(wallet, R.id.useTv, R.id.totalTv, R.id.jifenTv, R.id.monthTv, R.id.dayTv));
 
@@ -41,7 +34,7 @@ public class WalletTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("积分兑换|" + LocalDate.now().minusDays(1) + " 20:00|-50|",
                 texts(list.getChildAt(0), R.id.remarkTv, R.id.timeTv, R.id.pointsTv));
-        drag(list);
+        drag(list, 0, -3000);
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals(View.GONE, points.findViewById(R.id.rl_wall_visibility).getVisibility());
 
@@ -58,12 +51,12 @@ public class WalletTest extends AppTestBase {
         SendDetailActivity detail = next(bills, SendDetailActivity.class);
         assertEquals("O1005", detail.getIntent().getStringExtra("id"));
         assertEquals("订单总价：¥145.00", text(detail, R.id.totalPriceTv));
-        drag(list);
+        drag(list, 0, -3000);
         assertEquals(withHeaders(1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 6, 20), list.getAdapter().getItemCount());
         assertEquals(View.GONE, bills.findViewById(R.id.rl_consume).getVisibility());
 
         main = wallet((MainActivity) login("shitang", "123456"));
-        wallet = walletView(main);
+        wallet = page(main, MainActivity.FRAGMENT_WALLET);
         assertEquals("¥0.00|0|", texts(wallet, R.id.useTv, R.id.jifenTv));
         click(wallet.findViewById(R.id.scoreLayout));
         assertEquals(View.VISIBLE, next(main, WalletIntegralActivity.class).findViewById(R.id.rl_wall_visibility).getVisibility());
@@ -75,10 +68,6 @@ public class WalletTest extends AppTestBase {
     private static MainActivity wallet(MainActivity main) {
         click(((NavigationView) main.findViewById(R.id.nvMenu)).getHeaderView(0).findViewById(R.id.moneyTv));
         return main;
-    }
-
-    private static View walletView(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENT_WALLET).getView();
     }
 
     /** Rows for bills made so many days ago, newest first, with a header row before each new month. */
@@ -99,24 +88,5 @@ public class WalletTest extends AppTestBase {
             joined.append(((TextView) root.findViewById(id)).getText()).append('|');
         }
         return joined.toString();
-    }
-
-    /** A finger drag up the list to its end, then frames until the scroll settles and the next page loads. */
-    private static void drag(View list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - 300 * i, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 3000, 0));
-        View root = ((Activity) list.getContext()).getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100; i++) {
-            advanceClock(16);
-            root.draw(canvas);
-        }
-        settle();
     }
 }

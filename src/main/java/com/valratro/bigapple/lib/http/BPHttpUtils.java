@@ -3,7 +3,6 @@ package com.valratro.bigapple.lib.http;
 import com.valratro.bigapple.lib.utils.log.LogUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,12 +36,7 @@ public class BPHttpUtils {
                 body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            conn = open(url, "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream out = conn.getOutputStream();
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
@@ -64,14 +58,9 @@ public class BPHttpUtils {
         BPResponse response = new BPResponse();
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
-            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+            conn = open(url, "multipart/form-data; boundary=" + BOUNDARY);
 
-            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            OutputStream out = conn.getOutputStream();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 out.write(("--" + BOUNDARY + LINE
                         + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + LINE + LINE
@@ -82,17 +71,10 @@ public class BPHttpUtils {
                 out.write(("--" + BOUNDARY + LINE
                         + "Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + file.getName() + "\"" + LINE
                         + "Content-Type: application/octet-stream" + LINE + LINE).getBytes("UTF-8"));
-                FileInputStream in = new FileInputStream(file);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
-                in.close();
+                copy(new FileInputStream(file), out);
                 out.write(LINE.getBytes("UTF-8"));
             }
             out.write(("--" + BOUNDARY + "--" + LINE).getBytes("UTF-8"));
-            out.flush();
             out.close();
 
             read(conn, response);
@@ -107,6 +89,19 @@ public class BPHttpUtils {
     }
 
     /**
+     * 打开一个 POST 连接，请求正文类型为 contentType
+     */
+    private static HttpURLConnection open(String url, String contentType) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(30000);
+        conn.setRequestProperty("Content-Type", contentType);
+        return conn;
+    }
+
+    /**
      * 读状态码和应答正文（UTF-8）
      */
     private static void read(HttpURLConnection conn, BPResponse response) throws IOException {
@@ -114,14 +109,21 @@ public class BPHttpUtils {
         InputStream in = statusCode < 400 ? conn.getInputStream() : conn.getErrorStream();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         if (in != null) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, len);
-            }
-            in.close();
+            copy(in, bytes);
         }
         response.setStatusCode(statusCode);
         response.setResultStr(bytes.toString("UTF-8"));
+    }
+
+    /**
+     * 把 in 全部写到 out，然后关闭 in
+     */
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = in.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
+        in.close();
     }
 }

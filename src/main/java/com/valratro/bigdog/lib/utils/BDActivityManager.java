@@ -14,17 +14,11 @@ import java.util.List;
 public class BDActivityManager {
 
     private static final List<Activity> activities = new ArrayList<>();
-    private static Application registered;
 
     /**
      * Starts tracking the activities of the application; call it from Application.onCreate.
-     * Calling it again for the same application does nothing.
      */
     public static void init(Application application) {
-        if (registered == application) {
-            return;
-        }
-        registered = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

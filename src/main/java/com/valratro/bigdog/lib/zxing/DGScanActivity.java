@@ -66,12 +66,6 @@ public abstract class DGScanActivity extends AppCompatActivity implements Surfac
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        CameraManager.get().closeDriver();
-    }
-
-    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         hasSurface = true;
         initCamera();
@@ -92,7 +86,7 @@ public abstract class DGScanActivity extends AppCompatActivity implements Surfac
     private void initCamera() {
         try {
             CameraManager.get().openDriver(surfaceHolder);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             Log.w(TAG, "camera not opened", e);
             return;
         }
@@ -106,7 +100,7 @@ public abstract class DGScanActivity extends AppCompatActivity implements Surfac
                 }
                 decoding = true;
                 Camera.Size size = camera.getParameters().getPreviewSize();
-                decode(data.clone(), size.width, size.height);
+                decode(data, size.width, size.height);
             }
         });
         camera.startPreview();

@@ -4,24 +4,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A list adapter over a list of rows. Subclasses draw the rows in getView; this base draws none.
+ * Base of the app's adapter.BaseAdapter, which adds nothing and which no screen uses: an adapter
+ * with no rows.
  */
 public class DGBaseAdapter extends BaseAdapter {
 
-    protected List<Object> datas = new ArrayList<>();
-
     @Override
     public int getCount() {
-        return datas.size();
+        return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return datas.get(position);
+        return null;
     }
 
     @Override

@@ -13,19 +13,14 @@ public final class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private final Context context;
     private Camera camera;
-
-    private CameraManager(Context context) {
-        this.context = context;
-    }
 
     /**
      * Makes the manager the first time; later calls keep it.
      */
     public static void init(Context context) {
         if (cameraManager == null) {
-            cameraManager = new CameraManager(context.getApplicationContext());
+            cameraManager = new CameraManager();
         }
     }
 

@@ -25,7 +25,7 @@ public class BUSwTabHost extends LinearLayout {
 
     private final LinearLayout tabsLayout;
     private final ViewPager viewPager;
-    private final List<View> tabs = new ArrayList<>();
+    private final List<TextView> tabs = new ArrayList<>();
     private final List<View> contents = new ArrayList<>();
     private final List<View> indicators = new ArrayList<>();
     private BUDefaultTabHost tabHost;
@@ -46,7 +46,7 @@ public class BUSwTabHost extends LinearLayout {
     /**
      * Adds a tab and the page it shows.
      */
-    public void addTabAndContent(View tab, View content) {
+    public void addTabAndContent(TextView tab, View content) {
         tabs.add(tab);
         contents.add(content);
     }
@@ -83,13 +83,10 @@ public class BUSwTabHost extends LinearLayout {
      */
     public void setup() {
         int indicatorHeight = (int) (4 * getResources().getDisplayMetrics().density);
-        for (View tab : tabs) {
+        for (TextView tab : tabs) {
             LinearLayout cell = new LinearLayout(getContext());
             cell.setOrientation(VERTICAL);
             cell.setGravity(Gravity.CENTER_HORIZONTAL);
-            if (tab instanceof TextView) {
-                ((TextView) tab).setGravity(Gravity.CENTER);
-            }
             cell.addView(tab, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
             View indicator = tabHost.getIndicator(getContext());
             cell.addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, indicatorHeight));
@@ -124,29 +121,13 @@ public class BUSwTabHost extends LinearLayout {
         showSelected(initPosition);
 
         // Added after the first position is set, so setting up calls no onPageSelected.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                }
-            }
-
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showSelected(position);
-                if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageSelected(position);
-                }
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (onPageChangeListener != null) {
-                    onPageChangeListener.onPageScrollStateChanged(state);
-                }
             }
         });
+        viewPager.addOnPageChangeListener(onPageChangeListener);
     }
 
     /**
@@ -154,11 +135,7 @@ public class BUSwTabHost extends LinearLayout {
      */
     private void showSelected(int position) {
         for (int i = 0; i < tabs.size(); i++) {
-            View tab = tabs.get(i);
-            tab.setSelected(i == position);
-            if (tab instanceof TextView) {
-                ((TextView) tab).setTextColor(i == position ? TEXT_SELECTED : TEXT_NORMAL);
-            }
+            tabs.get(i).setTextColor(i == position ? TEXT_SELECTED : TEXT_NORMAL);
             indicators.get(i).setVisibility(i == position ? View.VISIBLE : View.INVISIBLE);
         }
     }
