@@ -12,6 +12,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.R;
 import com.jalritro.caicai.activity.CartActivity;
@@ -97,13 +100,17 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void helpPage() {
+    public void helpPage() throws IOException {
         PersonInfoActivity person = profile();
         click(person, R.id.ExplainLayout);
         ExplainActivity explain = next(person, ExplainActivity.class);
         assertEquals("使用说明", text(explain, R.id.titleTv));
         assertEquals("file:///android_asset/caicai-help.html",
                 shadowOf((WebView) explain.findViewById(R.id.webView)).getLastLoadedUrl());
+        // The page comes from the app's own assets.
+        try (InputStream page = explain.getAssets().open("caicai-help.html")) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("<html"));
+        }
     }
 
     @Test
