@@ -189,7 +189,8 @@ public class PanDianActivity extends BaseActivity {
     }
 
     /**
-     * Counts the bill or row that the code names, then opens PandianFinishActivity.
+     * Counts the bill or row that the code names. Opens PandianFinishActivity when the reply
+     * shows the order counted (status 4); otherwise reloads the rows.
      */
     private void inventory(String qrCode) {
         progressDialogShow();
@@ -198,6 +199,16 @@ public class PanDianActivity extends BaseActivity {
             @Override
             public void successCallback(Result<InventoryData> result) {
                 progressDialogDismiss();
+                boolean panDianFinish = false;
+                for (GetOrderDetailData orderDetailData : result.getValue().getList()) {
+                    if (orderDetailData.getStatus() == 4) {
+                        panDianFinish = true;
+                    }
+                }
+                if (!panDianFinish) {
+                    initDatas();
+                    return;
+                }
                 Intent intent = new Intent(PanDianActivity.this, PandianFinishActivity.class);
                 intent.putExtra("time", time);
                 intent.putExtra("totalPrice", totalPrice);

@@ -1,6 +1,7 @@
 package com.jalritro.caicai.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StockTakingTest extends AppTestBase {
 
-    /** J21: history row of a status-3 order -> PanDianActivity; scan, then "all", each -> finish -> rating. */
+    /**
+     * J21: history row of a status-3 order -> PanDianActivity; a bill scan finishes -> rating;
+     * a one-row scan keeps the list open, then "all" finishes.
+     */
     @Test
     public void stockTakingOfAnOrder() throws Exception {
         MainActivity main = openMain("caicai", R.id.historyLayout);
@@ -55,6 +59,10 @@ public class StockTakingTest extends AppTestBase {
         capture(panDian, "saleout:SB1006");
         finishLeadsToRating(panDian, "O1006");
         panDian = panDian(main, "CC202600001003");
+        capture(panDian, "SR1003-2");
+        assertFalse(panDian.isFinishing());
+        opened(panDian, CaptureActivity.class); // the last started, so nothing after the scan
+        assertEquals(Arrays.asList("盘点", "盘点成功"), buttons(panDian).subList(0, 2)); // rows reloaded
         click(panDian, R.id.allLayout);
         finishLeadsToRating(panDian, "O1003");
     }
@@ -166,7 +174,7 @@ public class StockTakingTest extends AppTestBase {
         settle();
     }
 
-    private static List<String> buttons(ScanPanDianActivity list) {
+    private static List<String> buttons(Activity list) {
         List<String> texts = new ArrayList<>();
         for (View bt : views(list.findViewById(R.id.recyclerView), R.id.bt, new ArrayList<>())) {
             texts.add(((TextView) bt).getText().toString());
