@@ -9,10 +9,14 @@ import java.math.RoundingMode;
 public class PriceUtil {
 
     /**
-     * "¥12.50" for a positive price; 时价 for a price at or below 0 or one that is not a number
-     * ("", null, "时价"). A text that already starts with ¥ is read without it.
+     * "¥12.50" for a positive price; "¥0.00" for an empty amount (""); 时价 for a price at or
+     * below 0 or one that is not a number (null, "时价"). A text that already starts with ¥ is
+     * read without it.
      */
     public static String setPrice(String price) {
+        if ("".equals(price)) {
+            return "¥0.00";
+        }
         double value;
         try {
             value = Double.parseDouble(price.replace("¥", ""));

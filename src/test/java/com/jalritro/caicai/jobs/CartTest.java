@@ -43,6 +43,9 @@ public class CartTest extends AppTestBase {
     @Test
     public void j14Cart() {
         Activity guide = login("caicai", "123456");
+        click(guide, R.id.orderLayout);
+        MainActivity main = next(guide, MainActivity.class);
+        assertEquals("¥0.00", text(main, R.id.totalPriceTv)); // the empty cart's bar
         click(guide, R.id.reviewLayout);
         CartActivity last = next(guide, CartActivity.class);
         assertEquals("5", num(row(last, "大白菜(切丝)")));
@@ -50,8 +53,6 @@ public class CartTest extends AppTestBase {
         assertEquals("¥145.00", text(last, R.id.totalPriceTv));
 
         offSaleRow();
-        click(guide, R.id.orderLayout);
-        MainActivity main = next(guide, MainActivity.class);
         addToCart(main, "小青菜", null);
         CartActivity cart = openCart(main);
         assertEquals(4, rows(cart).getChildCount());
@@ -61,6 +62,12 @@ public class CartTest extends AppTestBase {
         assertEquals("4", stored("P02").getNum());
         typeIn(row(cart, "小青菜"), R.id.remarkEt, "洗净");
         assertEquals("洗净", stored("P02").getRemark());
+        // The keyboard closes: focus moves to the layout, and no quantity is cleared.
+        View first = rows(cart).getChildAt(0);
+        String firstNum = num(first);
+        cart.findViewById(R.id.mainLayout).requestFocus();
+        settle();
+        assertEquals(firstNum, num(first));
         deleteRow(cart, "白萝卜");
         assertNull(stored("P14"));
         assertEquals(3, rows(cart).getChildCount());
