@@ -95,8 +95,8 @@ public class LoginUser {
         return loginUser;
     }
     /**
-     * Writes every field under one preference key. The argument becomes the current user even if
-     * the write fails, because the assignment comes after the catch.
+     * Writes every field but the password under one preference key. The argument becomes the
+     * current user even if the write fails, because the assignment comes after the catch.
      */
     public static void setLastLoginUserInfo(LoginUser loginUser) {
         BPPreferences preferences=BPPreferences.instance();
@@ -104,7 +104,6 @@ public class LoginUser {
         try{
             obj.put(KEY_ISLOGINED, loginUser.isLogin());
             obj.put(KEY_LOGINNAME, loginUser.getLoginName());
-            obj.put(KEY_PASSWORD, loginUser.getPassword());
             obj.put(KEY_USERID, loginUser.getUserId());
             obj.put(KEY_PASSPORTID, loginUser.getPassportId());
             obj.put(KEY_TOKEN, loginUser.getToken());

@@ -60,9 +60,13 @@ public class LoginTask extends BaseTask<LoginData> {
                     loginUser.setUserId(resultData.getList().get(0).getUserId());
                     loginUser.setPassportId(resultData.getList().get(0).getPassportId());
                 } else if (resultData.getList().size() > 1) {
-                    // 多个账号时，沿用之前登录用户的那个账号
+                    // 多个账号时，沿用之前登录用户的那个账号；没有则先用第一个
+                    String lastUserId = loginUser.getUserId();
+                    loginUser.setToken(resultData.getList().get(0).getToken());
+                    loginUser.setUserId(resultData.getList().get(0).getUserId());
+                    loginUser.setPassportId(resultData.getList().get(0).getPassportId());
                     for (LoginData.LoginDataBean loginDataBean : resultData.getList()) {
-                        if (loginDataBean.getUserId().equals(loginUser.getUserId())) {
+                        if (loginDataBean.getUserId().equals(lastUserId)) {
                             loginUser.setToken(loginDataBean.getToken());
                             loginUser.setUserId(loginDataBean.getUserId());
                             loginUser.setPassportId(loginDataBean.getPassportId());

@@ -257,9 +257,9 @@ public class AddCartPop extends BasePopWindow{
 
         //设置合计初始化
         float price=0f;
-        // A null currentPrice or a price equal to 时价 counts as 0 here. Example: "3.5" with num 2
-        // gives 7.0, passed to setPrice as "7.0".
-        if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
+        // A null currentPrice, an empty price or a price equal to 时价 counts as 0 here. Example:
+        // "3.5" with num 2 gives 7.0, passed to setPrice as "7.0".
+        if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
             price = Float.parseFloat(currentPrice.getPrice());
         }
         viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
@@ -268,7 +268,7 @@ public class AddCartPop extends BasePopWindow{
             @Override
             public void onClick(View v) {
                 float price=0f;
-                if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
+                if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
                     price = Float.parseFloat(currentPrice.getPrice());
                 }
                 // Decrements by 1 only while num is above 1. The total line changes only for a
@@ -287,7 +287,7 @@ public class AddCartPop extends BasePopWindow{
             @Override
             public void onClick(View v) {
                 float price=0f;
-                if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
+                if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
                     price = Float.parseFloat(currentPrice.getPrice());
                 }
                 num++;
@@ -316,12 +316,12 @@ public class AddCartPop extends BasePopWindow{
             @Override
             public void afterTextChanged(Editable s) {
                 float price=0f;
-                if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
+                if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
                     price = Float.parseFloat(currentPrice.getPrice());
                 }
-                // Empty text leaves num unchanged. Clearing the field when the keyboard opens
-                // therefore keeps the old quantity for restoring later.
-                if(!Validators.isEmpty(s.toString())){
+                // Empty text or a lone dot leaves num unchanged. Clearing the field when the
+                // keyboard opens therefore keeps the old quantity for restoring later.
+                if(!Validators.isEmpty(s.toString())&&!s.toString().equals(".")){
                     num=Float.parseFloat(s.toString());
                 }
 
@@ -378,7 +378,7 @@ public class AddCartPop extends BasePopWindow{
                 }
                 String n = viewHolder.numTv.getText().toString();
 
-                if(Validators.isEmpty(n)){
+                if(Validators.isEmpty(n)||n.equals(".")){
 
                     ToastUtil.toast("数量不能为空");
                     return;

@@ -42,8 +42,10 @@ public class CallPhoneDialog extends Dialog {
         TextView noTv = (TextView) view.findViewById(R.id.noTv);
         TextView yesTv = (TextView) view.findViewById(R.id.yesTv);
         titleTv.setText(text);
-        // color stays 0 unless configTitle was called.
-        titleTv.setTextColor(color);
+        // color stays 0 unless configTitle was called; the layout's colour is kept then.
+        if (color != 0) {
+            titleTv.setTextColor(color);
+        }
         // A null or empty text keeps the label from the layout.
         if (yesText != null && !yesText.equals("")) {
             yesTv.setText(yesText);

@@ -82,9 +82,9 @@ public class OrderPwd extends BasePopWindow {
                 // on.
                 if (pwd.trim().equals("")) {
                     Toast.makeText(activity, "请输入密码", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (!outAnimation.isStarted()) {
                     // mAddListenter must be non-null. The popup animates out after the callback
-                    // returns.
+                    // returns; a second tap while it does so is ignored.
                     mAddListenter.onClick(pwd);
                     dismissPop();
                 }

@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,8 +139,13 @@ public class CartTest extends AppTestBase {
         Intent forgot = opened(cart, ModifyPwActivity.class);
         assertEquals(1, forgot.getIntExtra("MODIFY_PWD_TYPE", 0));
 
-        pay(cart, "123123");
+        pop = confirmOrder(cart);
+        ((EditText) pop.findViewById(R.id.et_order_pwd)).setText("123123");
+        int toasts = ShadowToast.shownToastCount();
+        pop.findViewById(R.id.tv_add_order).performClick();
+        click(pop.findViewById(R.id.tv_add_order));
         assertEquals("支付密码错误", lastToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(1, DaoFactory.getCartProductDao().findAll().size());
         pay(cart, "666666");
         OrderFinishActivity finish = next(cart, OrderFinishActivity.class);

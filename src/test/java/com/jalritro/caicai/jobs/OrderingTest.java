@@ -24,6 +24,7 @@ import com.jalritro.caicai.activity.VegetableDetailActivity;
 import com.jalritro.caicai.adapter.OrderThird2Adater;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OrderingTest extends AppTestBase {
@@ -97,6 +98,10 @@ public class OrderingTest extends AppTestBase {
         click(pop.findViewById(R.id.btnTv));
         assertEquals("请选择规格", lastToast());
         click(viewWithText(pop.findViewById(R.id.unitRecView), "斤"));
+        ((EditText) pop.findViewById(R.id.numTv)).setText(".");
+        click(pop.findViewById(R.id.btnTv));
+        assertEquals("数量不能为空", lastToast());
+        ShadowToast.reset();
         ((EditText) pop.findViewById(R.id.numTv)).setText("");
         click(pop.findViewById(R.id.btnTv));
         assertEquals("数量不能为空", lastToast());
@@ -107,6 +112,8 @@ public class OrderingTest extends AppTestBase {
         click(viewWithText(main.findViewById(R.id.recyclerView2), "调料"));
         click(rowAt(products, 1).findViewById(R.id.iconIv));
         assertEquals("商品数据错误", lastToast());
+        click(rowAt(products, 2).findViewById(R.id.iconIv));
+        assertEquals("白糖", text(popup().getContentView(), R.id.nameTv));
         assertEquals(View.GONE, main.findViewById(R.id.numTv).getVisibility());
     }
 

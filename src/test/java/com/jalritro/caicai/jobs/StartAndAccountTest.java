@@ -15,6 +15,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.R;
 import com.jalritro.caicai.activity.CartActivity;
@@ -85,7 +86,11 @@ public class StartAndAccountTest extends AppTestBase {
         assertEquals(GuideActivity.class, login("caicai", "123456").getClass());
         assertFalse(BPPreferences.instance().getBoolean("isFirstIn", true));
         assertEquals("U1001", LoginUser.getLoginUser().getUserId());
+        assertFalse(JSON.parseObject(BPPreferences.instance().getString("last.login.user.info", "{}"))
+                .containsKey("password"));
         assertEquals(MainActivity.class, login("caicai", "123456").getClass());
+        assertEquals(MainActivity.class, login("chuanxiang", "123456").getClass());
+        assertEquals("U2001", LoginUser.getLoginUser().getUserId());
     }
 
     @Test
