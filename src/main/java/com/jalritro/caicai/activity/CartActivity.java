@@ -329,7 +329,7 @@ public class CartActivity extends BaseActivity {
                     for (int i = 2; i < 31; i++) {
                         haveH = false;
                         for (GetPassportHolidaysData.DateBean dateBean : list) {
-                            if (dateBean.getDate().equals(DateUtils.date2StringByDay(new Date(getTodayTime() + i * 24 * 60 * 60 * 1000)))) {
+                            if (dateBean.getDate().equals(DateUtils.date2StringByDay(new Date(getTodayTime() + i * 24L * 60 * 60 * 1000)))) {
                                 haveH = true;
                                 break;
                             }

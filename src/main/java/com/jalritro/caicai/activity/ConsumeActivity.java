@@ -132,6 +132,7 @@ public class ConsumeActivity extends BaseActivity {
     }
 
     private void getData() {
+        final boolean refresh = isPullDownRefresh;
         GetBillTask getBillTask = new GetBillTask(this);
         getBillTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetBillData>() {
             @Override
@@ -139,7 +140,7 @@ public class ConsumeActivity extends BaseActivity {
                 refreshLayout.setRefreshing(false);
                 // Only a pull-down refresh (or the first load) drops earlier pages. A "load more"
                 // keeps them and adds the new page after them.
-                if (isPullDownRefresh) {
+                if (refresh) {
                     dataList.clear();
                 }
                 dataList.addAll(result.getValue().getList());
@@ -151,6 +152,9 @@ public class ConsumeActivity extends BaseActivity {
             @Override
             public void failCallback(Result<GetBillData> result) {
                 refreshLayout.setRefreshing(false);
+                if (!refresh) {
+                    page--;
+                }
                 ToastUtil.toast(result.getMessage());
             }
         });

@@ -161,6 +161,7 @@ public class MessageListActivity extends BaseActivity {
         // appends to the existing items.
         if (refresh) {
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
         GetMsgTask getMsgTask = new GetMsgTask(this);
         getMsgTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetMsgData>() {

@@ -200,6 +200,8 @@ public class ModifyPwActivity extends BaseActivity {
      * posted after it.
      */
     private void startTime() {
+        // A countdown still running from an earlier request is dropped, so only one ticks.
+        handler.removeCallbacksAndMessages(null);
         second = 60;
         getCheckTv.setEnabled(false);
         getCheckTv.setText(second + " 秒重新发送");
@@ -218,5 +220,11 @@ public class ModifyPwActivity extends BaseActivity {
             }
         };
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -141,8 +141,12 @@ public class ScanPanDianActivity extends BaseActivity {
                                 ToastUtil.toast(result.getMessage());
                             }
                         });
-                        // Only the first row's bill id is sent. An empty list throws
-                        // IndexOutOfBoundsException here.
+                        // Only the first row's bill id is sent; with no rows there is nothing
+                        // to count.
+                        if (list.isEmpty()) {
+                            progressDialogDismiss();
+                            return;
+                        }
                         inventoryTask.execute(list.get(0).getSaleoutBillId());
                     }
                 });

@@ -266,9 +266,10 @@ public class SearchActivity extends BaseActivity {
      * @param reset  reset为true时刷新状态或者重新搜索状态
      */
     private void getSearchResult(boolean reset) {
-        // The rows are cleared at once but the adapter is only notified in a callback.
+        // The rows are cleared at once, and the adapter is told so before any layout.
         if (reset) {
             vegetables.clear();
+            thirdAdapter.notifyDataSetChanged();
             page = 1;
         }
         final SearchProductsTask searchProductsTask = new SearchProductsTask(this);

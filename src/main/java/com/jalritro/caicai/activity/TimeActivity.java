@@ -185,19 +185,20 @@ public class TimeActivity extends BaseActivity {
                     ToastUtil.toast("请选择今天以后的日期");
                     return;
                 }else{
+                    String picked;
                     if(amOrPM==AM){
-                        // The slot label is appended to the stored time just before finishing, so
-                        // the returned string carries both day and slot.
-                        time=time+" 上午";
+                        // The slot label is appended to a copy of the stored time just before
+                        // finishing, so the returned string carries both day and slot.
+                        picked=time+" 上午";
                     }else if(amOrPM==PM){
-                        time=time+" 下午";
+                        picked=time+" 下午";
                     }else{
                         ToastUtil.toast("请选择时段");
                         return;
                     }
 
                     Intent mIntent = new Intent();
-                    mIntent.putExtra("time", time);
+                    mIntent.putExtra("time", picked);
                     // Result code 1 is used rather than RESULT_OK, so the caller must check for 1.
                     setResult(1, mIntent);
                     finish();

@@ -98,7 +98,7 @@ public class VegetableDetailActivity extends BaseActivity{
         vegetableIv.getLayoutParams().height = getWindowManager().getDefaultDisplay().getWidth();
         vegetableIv.setLayoutParams(vegetableIv.getLayoutParams());
         vegetableIv2.getLayoutParams().height = getWindowManager().getDefaultDisplay().getWidth();
-        vegetableIv2.setLayoutParams(vegetableIv.getLayoutParams());
+        vegetableIv2.setLayoutParams(vegetableIv2.getLayoutParams());
         updateIv();
         initData();
     }
@@ -239,11 +239,11 @@ public class VegetableDetailActivity extends BaseActivity{
 
     /**
      * Shows the "already added" icon if any cart row has this id, and otherwise the plain icon.
-     * With an empty (non-null) list the loop never runs and the icon is left as it was.
      */
     private void updateIv() {
         List<CartProduct> cartProducts = DaoFactory.getCartProductDao().findAll();
         if (cartProducts != null) {
+            cartIv.setImageResource(R.mipmap.icon_order_add);
             // Stops at the first match so a later non-matching row cannot reset the icon.
             for (CartProduct cartProduct : DaoFactory.getCartProductDao().findAll()) {
                 if(id.equals(cartProduct.getId())){

@@ -118,7 +118,7 @@ public class WalletIntegralActivity extends BaseActivity{
         task.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetWalletIntegraData>() {
             @Override public void successCallback(Result<GetWalletIntegraData> result) {
                 refreshLayout.setRefreshing(false);
-                if(isPullDownRefresh){
+                if(b){
                     dataList.clear();
                 }
                 dataList.addAll(result.getValue().getList());
@@ -128,6 +128,9 @@ public class WalletIntegralActivity extends BaseActivity{
         task.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetWalletIntegraData>() {
             @Override public void failCallback(Result<GetWalletIntegraData> result) {
                 refreshLayout.setRefreshing(false);
+                if (!b) {
+                    page--;
+                }
                 ToastUtil.toast(result.getMessage());
             }
         });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MessagesTest extends AppTestBase {
     private MainActivity main;
@@ -46,6 +48,12 @@ public class MessagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.imageIv1).getVisibility());
         scrollToEnd(rows);
         assertEquals(12, rows.getAdapter().getItemCount());
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        rows.scrollBy(0, -3000);
+        settle();
+        assertEquals(10, rows.getAdapter().getItemCount());
+        scrollToEnd(rows);
         assertEquals(View.GONE, page.findViewById(R.id.imageIv1).getVisibility());
         rows.scrollToPosition(0);
         settle();

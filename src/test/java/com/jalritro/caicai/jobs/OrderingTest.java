@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.jalritro.caicai.AppTestBase;
 import com.jalritro.caicai.R;
+import com.jalritro.caicai.activity.CartActivity;
 import com.jalritro.caicai.activity.MainActivity;
 import com.jalritro.caicai.activity.SearchActivity;
 import com.jalritro.caicai.activity.ShowImageActivity;
@@ -139,6 +140,11 @@ public class OrderingTest extends AppTestBase {
         advanceClock(500);
         assertEquals(R.mipmap.icon_order_add_already, iconOf(detail, R.id.cartIv));
         assertEquals("1", text(main, R.id.numTv));
+        pick(main, "购物车");
+        CartActivity cart = next(main, CartActivity.class);
+        click(cart, R.id.deleteIv);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yesTv));
+        assertEquals(R.mipmap.icon_order_add, iconOf(detail, R.id.cartIv));
         click(rowAt(products, 1));
         VegetableDetailActivity single = next(main, VegetableDetailActivity.class);
         assertEquals(View.VISIBLE, single.findViewById(R.id.vegetableIv2).getVisibility());
@@ -159,6 +165,10 @@ public class OrderingTest extends AppTestBase {
         assertEquals(10, rows(results));
         scrollToEnd(results);
         assertEquals(12, rows(results));
+        search.findViewById(R.id.searchTv).performClick();
+        results.scrollBy(0, -3000);
+        settle();
+        assertEquals(10, rows(results));
         click(rowAt(results, 1).findViewById(R.id.iconIv));
         click(popup().getContentView().findViewById(R.id.btnTv));
         advanceClock(500);

@@ -32,6 +32,7 @@ import com.jalritro.caicai.activity.ScanPanDianActivity;
 import com.jalritro.caicai.activity.ScanPandianFinishActivity;
 import com.jalritro.caicai.fragment.ScanFragment;
 import com.jalritro.caicai.task.UnInventoryTask;
+import com.jalritro.caicai.task.data.InventoryData;
 import com.valratro.bigdog.lib.zxing.camera.CameraManager;
 
 import java.util.ArrayList;
@@ -112,6 +113,12 @@ public class StockTakingTest extends AppTestBase {
         next(list, ScanPandianFinishActivity.class);
         scan(scanner, "saleout:SB1003");
         next(scanner, ScanPandianFinishActivity.class);
+        InventoryData none = new InventoryData();
+        none.setList(new ArrayList<>());
+        list = Robolectric.buildActivity(ScanPanDianActivity.class, new Intent().putExtra("inventoryData", none)).setup().get();
+        click(list, R.id.allLayout);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yesTv));
+        assertFalse(list.isFinishing());
 
         ScanDialogActivity dialog = Robolectric.buildActivity(ScanDialogActivity.class).setup().get();
         scan(dialog, "SB1003");

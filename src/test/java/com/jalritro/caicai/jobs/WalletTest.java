@@ -14,6 +14,7 @@ import com.jalritro.caicai.activity.MainActivity;
 import com.jalritro.caicai.activity.SendDetailActivity;
 import com.jalritro.caicai.activity.WalletIntegralActivity;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
@@ -22,7 +23,7 @@ import org.junit.Test;
 public class WalletTest extends AppTestBase {
 
     @Test
-    public void j27Wallet() {
+    public void j27Wallet() throws Exception {
         MainActivity main = wallet(openMain("caicai", R.id.orderLayout));
         View wallet = page(main, MainActivity.FRAGMENT_WALLET);
         assertEquals("¥623.80|¥20000.00|250|" + LocalDate.now().getMonthValue() + "月份|/|",
@@ -34,6 +35,8 @@ public class WalletTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("积分兑换|" + LocalDate.now().minusDays(1) + " 20:00|-50|",
                 texts(list.getChildAt(0), R.id.remarkTv, R.id.timeTv, R.id.pointsTv));
+        failingDrag(list);
+        assertEquals(10, list.getAdapter().getItemCount());
         drag(list, 0, -3000);
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals(View.GONE, points.findViewById(R.id.rl_wall_visibility).getVisibility());
@@ -51,6 +54,7 @@ public class WalletTest extends AppTestBase {
         SendDetailActivity detail = next(bills, SendDetailActivity.class);
         assertEquals("O1005", detail.getIntent().getStringExtra("id"));
         assertEquals("订单总价：¥145.00", text(detail, R.id.totalPriceTv));
+        failingDrag(list);
         drag(list, 0, -3000);
         assertEquals(withHeaders(1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 6, 20), list.getAdapter().getItemCount());
         assertEquals(View.GONE, bills.findViewById(R.id.rl_consume).getVisibility());
@@ -62,6 +66,16 @@ public class WalletTest extends AppTestBase {
         assertEquals(View.VISIBLE, next(main, WalletIntegralActivity.class).findViewById(R.id.rl_wall_visibility).getVisibility());
         click(wallet.findViewById(R.id.consumeLayout));
         assertEquals(View.VISIBLE, next(main, ConsumeActivity.class).findViewById(R.id.rl_consume).getVisibility());
+    }
+
+    /** Scrolls to load more while the server can't be reached. */
+    private void failingDrag(RecyclerView list) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        drag(list, 0, -3000);
+        assertEquals("网络连接失败", lastToast());
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /** Opens the wallet from the drawer header's money (a second login goes straight to Main). */
