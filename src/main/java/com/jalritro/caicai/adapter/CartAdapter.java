@@ -148,9 +148,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     // The field is cleared on focus so a new quantity can be typed from scratch.
                     viewHolder.numEt.setText("");
                 } else {
-                    // If the user leaves the field empty or at zero or below, the whole list is
-                    // rebound, which puts back the stored quantity.
-                    if (Validators.isEmpty(viewHolder.numEt.getText().toString())|| Float.parseFloat(viewHolder.numEt.getText().toString()) <= 0) {
+                    // If the user leaves the field empty, at a lone dot or at zero or below, the
+                    // whole list is rebound, which puts back the stored quantity.
+                    if (Validators.isEmpty(viewHolder.numEt.getText().toString()) || viewHolder.numEt.getText().toString().equals(".") || Float.parseFloat(viewHolder.numEt.getText().toString()) <= 0) {
                         notifyDataSetChanged();
                     }
                 }
@@ -158,8 +158,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         });
         num = Float.parseFloat(mDatas.get(index).getNum());
         viewHolder.numEt.setText(PriceUtil.setNum(Float.parseFloat(mDatas.get(index).getNum())));
-        viewHolder.numEt.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        viewHolder.numEt.addTextChangedListener(new TextWatcher() {
+        viewHolder.numEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // A recycled row keeps only the watcher of its current binding.
+        if (viewHolder.numEt.getTag() instanceof TextWatcher) {
+            viewHolder.numEt.removeTextChangedListener((TextWatcher) viewHolder.numEt.getTag());
+        }
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,7 +184,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     edt.delete(posDot + 3, posDot + 4);
                 }
                 int position = viewHolder.getLayoutPosition();
-                if (!Validators.isNumeric(temp.toString(), 2) || Float.parseFloat(temp.toString()) == 0 || temp.toString().equals(mDatas.get(position))) {
+                if (!Validators.isNumeric(temp.toString(), 2) || Float.parseFloat(temp.toString()) == 0 || temp.toString().equals(mDatas.get(position).getNum())) {
                     return;
                 }
                 // Only the row that has focus saves, so text set while binding other rows is not
@@ -194,16 +198,18 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     ((CartActivity)context).updatePrice();
                 }
             }
-        });
+        };
+        viewHolder.numEt.setTag(numWatcher);
+        viewHolder.numEt.addTextChangedListener(numWatcher);
         viewHolder.subIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 float num = 0;
-                if (!Validators.isEmpty(viewHolder.numEt.getText().toString())) {
+                if (!Validators.isEmpty(viewHolder.numEt.getText().toString()) && !viewHolder.numEt.getText().toString().equals(".")) {
                     num = Float.parseFloat(viewHolder.numEt.getText().toString());
                 }
-                // The minus button never takes the quantity below 1. An empty field counts as 0,
-                // so nothing happens.
+                // The minus button never takes the quantity below 1. An empty field or a lone dot
+                // counts as 0, so nothing happens.
                 if (num > 1) {
                     num --;
                     // This stores the float's string form, for example "2.0". The field shows the
@@ -218,10 +224,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         viewHolder.addIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Validators.isEmpty(viewHolder.numEt.getText().toString())) {
+                if (!Validators.isEmpty(viewHolder.numEt.getText().toString()) && !viewHolder.numEt.getText().toString().equals(".")) {
                     num = Float.parseFloat(viewHolder.numEt.getText().toString());
                 } else {
-                    // An empty field counts as 0, so pressing plus makes it 1.
+                    // An empty field or a lone dot counts as 0, so pressing plus makes it 1.
                     num = 0;
                 }
                 num ++;
@@ -262,14 +268,19 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         String spec = mDatas.get(i).getSpecifications();
         if (!Validators.isEmpty(name)) {
             viewHolder.nameTv.setText(mDatas.get(i).getName()+"("+mDatas.get(i).getProcessName()+")");
+        } else {
+            viewHolder.nameTv.setText("");
         }
         if (!Validators.isEmpty(mDatas.get(i).getSpecifications())) {
             viewHolder.specTv.setText(mDatas.get(i).getSpecifications());
+        } else {
+            viewHolder.specTv.setText("");
         }
 
         String priceText = mDatas.get(i).getPrice();
-        // An empty price is still passed through the formatter. The unit label is only set when
+        // An empty price is still passed through the formatter. The unit label is only shown when
         // the row has a price and a unit name.
+        viewHolder.unitTv.setText("");
         if (Validators.isEmpty(priceText)) {
             priceText = PriceUtil.setPrice(priceText);
         }else if (!Validators.isEmpty(mDatas.get(i).getUnitName())) {

@@ -111,8 +111,14 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						product.getEvaluate().setStar((int)rating);
 					}
 				});
-
-				v1.et.addTextChangedListener(new TextWatcher() {
+				// A recycled row shows this product's own stars and comment, and keeps only this
+				// product's watcher.
+				v1.ratingBar.setRating(product.getEvaluate().getStar());
+				if (v1.et.getTag() instanceof TextWatcher) {
+					v1.et.removeTextChangedListener((TextWatcher) v1.et.getTag());
+				}
+				v1.et.setText(product.getEvaluate().getContent());
+				TextWatcher watcher = new TextWatcher() {
 					@Override
 					public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 					}
@@ -128,7 +134,9 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 							product.getEvaluate().setContent("");
 						}
 					}
-				});
+				};
+				v1.et.setTag(watcher);
+				v1.et.addTextChangedListener(watcher);
 
 				break;
 

@@ -91,7 +91,7 @@ public class EvaluateFinishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					}
 				}
 
-				String pics = mDatas.get(position).getProduct().getEvaluate().getPics();
+				String pics = product.getEvaluate() != null ? product.getEvaluate().getPics() : null;
 				// A value of exactly "-1" counts as no pictures and hides picLayout.
 				if(!Validators.isEmpty(pics) && !pics.equals("-1")) {
 					v1.picLayout.setVisibility(View.VISIBLE);

@@ -408,10 +408,11 @@ public class HistoryOrderAdapter extends RecyclerView.Adapter<HistoryOrderAdapte
                 ImageUtil.initImageViewDefault(viewHolder.iv1, product.getPic(), R.mipmap.icon_defult);
                 viewHolder.nameTv.setText(product.getName());
                 viewHolder.specTv.setText(product.getSpecifications());
-                // When propertyVal is null, typeTv is left with its previous text rather than
-                // cleared.
+                // When propertyVal is null, typeTv is cleared, so a recycled row keeps no old text.
                 if(product.getPropertyVal()!=null){
                     viewHolder.typeTv.setText(product.getPropertyVal().getName());
+                }else{
+                    viewHolder.typeTv.setText("");
                 }
                 // The count is prefixed with a multiplication sign, so a count of 2 shows "×2".
                 viewHolder.v_numTv.setText("×"+product.getCount());

@@ -84,10 +84,14 @@ public class OrderThird2Adater extends RecyclerView.Adapter<OrderThird2Adater.Vi
         String userGroupName = mDatas.get(i).getName();
         if (!Validators.isEmpty(userGroupName)) {
             viewHolder.nameTv.setText(mDatas.get(i).getName());
+        } else {
+            viewHolder.nameTv.setText("");
         }
         String spec = mDatas.get(i).getSpecifications();
         if (!Validators.isEmpty(spec)) {
             viewHolder.specTv.setText(mDatas.get(i).getSpecifications());
+        } else {
+            viewHolder.specTv.setText("");
         }
         // getPrices must be non-null at bind, and only the first price entry is displayed.
         List<Price> price1 = mDatas.get(i).getPrices();

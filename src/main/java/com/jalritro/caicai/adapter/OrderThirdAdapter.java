@@ -85,10 +85,14 @@ public class OrderThirdAdapter extends RecyclerView.Adapter<OrderThirdAdapter.Vi
         String userGroupName = mDatas.get(i).getName();
         if (!Validators.isEmpty(userGroupName)) {
             viewHolder.nameTv.setText(mDatas.get(i).getName());
+        } else {
+            viewHolder.nameTv.setText("");
         }
         String spec = mDatas.get(i).getSpecifications();
         if (!Validators.isEmpty(spec)) {
             viewHolder.specTv.setText(mDatas.get(i).getSpecifications());
+        } else {
+            viewHolder.specTv.setText("");
         }
         List<Price> price1 = mDatas.get(i).getPrices();
         String price = "";

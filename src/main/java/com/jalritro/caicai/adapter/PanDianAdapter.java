@@ -78,9 +78,11 @@ public class PanDianAdapter extends RecyclerView.Adapter<PanDianAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
         GetOrderDetailData.Product data = mDatas.get(i);
         viewHolder.nameTv.setText(data.getName() + "(" + data.getSpecifications() + ")");
-        // The spec line is set only when a property value exists.
+        // The spec line shows the property value, or nothing when there is none.
         if (data.getPropertyVal() != null)
             viewHolder.specTv.setText(data.getPropertyVal().getName());
+        else
+            viewHolder.specTv.setText("");
 
         // Quantity label: count 3 with unit name "kg" gives "×3kg". getUnit() must not return
         // null.
@@ -97,6 +99,7 @@ public class PanDianAdapter extends RecyclerView.Adapter<PanDianAdapter.ViewHold
             viewHolder.bt.setText("盘点成功");
             viewHolder.bt.setTextColor(context.getResources().getColor(R.color.color_gray));
             viewHolder.bt.setBackgroundColor(context.getResources().getColor(R.color.color_white));
+            viewHolder.bt.setOnClickListener(null);
         } else {
             viewHolder.bt.setText("盘点");
             viewHolder.bt.setTextColor(context.getResources().getColor(R.color.color_84c245));

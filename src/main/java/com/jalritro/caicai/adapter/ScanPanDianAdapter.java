@@ -85,9 +85,11 @@ public class ScanPanDianAdapter extends RecyclerView.Adapter<ScanPanDianAdapter.
         String totalPrice = data.getTotalPrice();
         viewHolder.totalPriceTv.setText("订单总价：" + PriceUtil.setPrice(data.getTotalPrice()));
 
-        // Only pay type "1" writes a label here.
+        // Only pay type "1" writes a label here; any other clears it.
         if (data.getPayType().equals("1")) {
             viewHolder.typeTv.setText("货到付款");
+        } else {
+            viewHolder.typeTv.setText("");
         }
 
 

@@ -62,9 +62,11 @@ public class SendDetailAdpater extends RecyclerView.Adapter<SendDetailAdpater.Vi
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         GetOrderDetailData.Product data = mDatas.get(i);
         viewHolder.nameTv.setText(data.getName() + "(" + data.getSpecifications() + ")");
-        // The spec line is set only when a property value exists.
+        // The spec line shows the property value, or nothing when there is none.
         if (data.getPropertyVal() != null)
             viewHolder.specTv.setText(data.getPropertyVal().getName());
+        else
+            viewHolder.specTv.setText("");
 
         // Quantity label, for example "×3kg". getUnit() must not return null.
         viewHolder.numTv.setText("×" + data.getCount() + data.getUnit().getName());

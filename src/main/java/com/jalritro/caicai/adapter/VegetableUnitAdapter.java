@@ -80,11 +80,11 @@ public class VegetableUnitAdapter extends RecyclerView.Adapter<VegetableUnitAdap
         }
         // A disabled TextView does not fire its click handler, so disabled units cannot be picked.
         viewHolder.typeNameTv.setEnabled(mDatas.get(i).isEnabled());
-        // This colour is set after the selection colour, so it is the one shown. Enabled rows get
-        // grey text even when selected, and disabled rows get the divider colour.
-        if (mDatas.get(i).isEnabled()) {
+        // Unselected enabled rows get grey text, selected ones keep the selection colour, and
+        // disabled rows get the divider colour.
+        if (mDatas.get(i).isEnabled() && !mDatas.get(i).isSelected()) {
             viewHolder.typeNameTv.setTextColor(context.getResources().getColor(R.color.color_gray));
-        } else {
+        } else if (!mDatas.get(i).isEnabled()) {
             viewHolder.typeNameTv.setTextColor(context.getResources().getColor(R.color.color_div));
         }
     }

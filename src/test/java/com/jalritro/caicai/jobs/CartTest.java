@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -61,7 +62,14 @@ public class CartTest extends AppTestBase {
         assertEquals(View.GONE, row(cart, "小青菜").findViewById(R.id.shixiaoIv).getVisibility());
         typeIn(row(cart, "小青菜"), R.id.numEt, "4");
         assertEquals("4", stored("P02").getNum());
-        typeIn(row(cart, "小青菜"), R.id.remarkEt, "洗净");
+        EditText quantity = row(cart, "小青菜").findViewById(R.id.numEt);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, quantity.getInputType() & InputType.TYPE_MASK_CLASS);
+        typeIn(row(cart, "小青菜"), R.id.numEt, ".");
+        click(row(cart, "小青菜").findViewById(R.id.addIv)); // a lone dot counts as 0
+        assertEquals("1", num(row(cart, "小青菜")));
+        typeIn(row(cart, "小青菜"), R.id.numEt, ".");
+        typeIn(row(cart, "小青菜"), R.id.remarkEt, "洗净"); // the quantity loses focus
+        assertEquals("1", num(row(cart, "小青菜")));
         assertEquals("洗净", stored("P02").getRemark());
         // The keyboard closes: focus moves to the layout, and no quantity is cleared.
         View first = rows(cart).getChildAt(0);

@@ -31,6 +31,16 @@ public class RatingTest extends AppTestBase {
         assertEquals(4, rows.getAdapter().getItemCount());
         ((TextView) rowAt(rows, 0).findViewById(R.id.et)).setText("很好");
         ((RatingBar) rowAt(rows, 0).findViewById(R.id.ratingBar)).setRating(4);
+        // The first row's views, recycled for the second product and back, as scrolling does.
+        RecyclerView.ViewHolder recycled = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals("", text(recycled.itemView, R.id.et));
+        assertEquals(5, (int) ((RatingBar) recycled.itemView.findViewById(R.id.ratingBar)).getRating());
+        ((TextView) recycled.itemView.findViewById(R.id.et)).setText("一般");
+        rows.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals("很好", text(recycled.itemView, R.id.et));
+        rows.getAdapter().notifyDataSetChanged();
+        settle();
         for (int i = 0; i < 5; i++) {
             addPicture(rate, i % 2 == 0 ? "拍照" : "从相册获取");
         }
@@ -86,6 +96,11 @@ public class RatingTest extends AppTestBase {
         assertStars(last, R.id.ratingBar1, 5);
         assertStars(last, R.id.ratingBar2, 4);
         assertStars(last, R.id.ratingBar3, 5);
+
+        pickDays(main, -1, -1); // O1012's product has no stored evaluation
+        click(row(main, "CC202600001012").findViewById(R.id.nextLayout));
+        done = next(main, EvaluateFinishActivity.class);
+        assertEquals(View.GONE, rowAt(done.findViewById(R.id.recyclerView), 0).findViewById(R.id.picLayout).getVisibility());
     }
 
     private static void assertStars(View row, int id, int stars) {

@@ -64,6 +64,7 @@ public class StockTakingTest extends AppTestBase {
         assertFalse(panDian.isFinishing());
         opened(panDian, CaptureActivity.class); // the last started, so nothing after the scan
         assertEquals(Arrays.asList("盘点", "盘点成功"), buttons(panDian).subList(0, 2)); // rows reloaded
+        assertFalse(views(panDian.findViewById(R.id.recyclerView), R.id.bt, new ArrayList<>()).get(1).performClick());
         click(panDian, R.id.allLayout);
         finishLeadsToRating(panDian, "O1003");
     }
