@@ -44,7 +44,9 @@ import com.valratro.bigapple.lib.asynctask.helper.Result;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -453,6 +455,16 @@ public abstract class AppTestBase {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Runs the step while the server can't be reached, as on a network error. */
+    protected void unreachable(Runnable step) throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        step.run();
+        assertEquals("网络连接失败", lastToast());
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     protected static void advanceClock(long ms) {

@@ -132,6 +132,10 @@ public class ComplainFragment extends BaseFragment {
                         addPicTv.setVisibility(View.GONE);
                     } else if (type.equals("5")) {
                         ImageUtil.initImageViewDefault(addPicIv5, path, R.mipmap.icon_defult);
+                        // A picture picked while the fifth slot is filled replaces its path.
+                        if (urlPath.split(",").length == 5) {
+                            urlPath = urlPath.substring(0, urlPath.lastIndexOf(","));
+                        }
                         urlPath = urlPath + "," + path;
                     }
                 }
@@ -231,14 +235,14 @@ public class ComplainFragment extends BaseFragment {
                 }
                 break;
             case R.id.yeWuPhoneLayout:
-                // The dialog's text and the number passed to the call intent are both read from
-                // the label as it is currently shown.
+                // The dialog's text is the label as it is currently shown; the call intent gets
+                // the number after the label's prefix.
                 final CallPhoneDialog dialog = new CallPhoneDialog(getActivity(), R.style.add_dialog, yeWuPhoneTv.getText().toString());
                 dialog.configChangYesNo("呼叫", "取消");
                 dialog.configYesOnclick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + yeWuPhoneTv.getText().toString()));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + yeWuPhoneTv.getText().toString().replace("业务员电话：", "")));
                         getActivity().startActivity(intent);
                         dialog.cancel();
                     }
@@ -252,7 +256,7 @@ public class ComplainFragment extends BaseFragment {
                 keFuDialog.configYesOnclick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + keFuPhoneTv.getText().toString()));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + keFuPhoneTv.getText().toString().replace("客服电话：", "")));
                         getActivity().startActivity(intent);
                         keFuDialog.cancel();
                     }

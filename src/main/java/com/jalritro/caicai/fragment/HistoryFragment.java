@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,8 @@ public class HistoryFragment extends BaseFragment{
     private int page2 = 1;
     private int page3 = 1;
     private int page4 = 1;
+    /** Counts each list's refreshes, keyed by status. */
+    private final SparseIntArray refreshes = new SparseIntArray();
     private LinearLayoutManager layoutManager1;
     private LinearLayoutManager layoutManager2;
     private LinearLayoutManager layoutManager3;
@@ -376,31 +379,44 @@ public class HistoryFragment extends BaseFragment{
         if (status == -1){
             if (isRefresh){
                 datas1.clear();
+                adapter1.notifyDataSetChanged();
             }
             refreshLayout1.setRefreshing(true);
         }else if (status == 1){
             if (isRefresh) {
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
             }
             refreshLayout2.setRefreshing(true);
         }else if (status == 3){
             if (isRefresh) {
                 datas3.clear();
+                adapter3.notifyDataSetChanged();
             }
             refreshLayout3.setRefreshing(true);
         }else if (status == 4){
             if (isRefresh) {
                 datas4.clear();
+                adapter4.notifyDataSetChanged();
             }
             refreshLayout4.setRefreshing(true);
         }
 
+        if (isRefresh) {
+            refreshes.put(status, refreshes.get(status) + 1);
+        }
+        final int refresh = refreshes.get(status);
+
         GetOrdersTask getOrdersTask = new GetOrdersTask(getActivity());
         // The callbacks use the status captured at call time, so a response lands in the list that
-        // asked for it even if the tab changed in the meantime.
+        // asked for it even if the tab changed in the meantime. A response to a request made
+        // before that list's latest refresh is dropped.
         getOrdersTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetOrdersData>() {
             @Override
             public void successCallback(Result<GetOrdersData> result) {
+                if (refresh != refreshes.get(status)) {
+                    return;
+                }
                 if (status == -1) {
                     refreshLayout1.setRefreshing(false);
                     GetOrdersData getOrdersData = result.getValue();
@@ -453,17 +469,32 @@ public class HistoryFragment extends BaseFragment{
         getOrdersTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetOrdersData>() {
             @Override
             public void failCallback(Result<GetOrdersData> result) {
+                if (refresh != refreshes.get(status)) {
+                    return;
+                }
                 if (status == -1) {
                     refreshLayout1.setRefreshing(false);
+                    if (!isRefresh) {
+                        page1--;
+                    }
                 }else if (status == 1){
                     refreshLayout2.setRefreshing(false);
+                    if (!isRefresh) {
+                        page2--;
+                    }
                 }else if (status == 3){
                     refreshLayout3.setRefreshing(false);
+                    if (!isRefresh) {
+                        page3--;
+                    }
                 }else if (status == 4){
                     refreshLayout4.setRefreshing(false);
+                    if (!isRefresh) {
+                        page4--;
+                    }
                 }
-                // On failure the list keeps its current contents. Only the spinner stops, and the
-                // server message is shown.
+                // On failure the list keeps its current contents. The spinner stops, a load-more
+                // gives its page back, and the server message is shown.
                 ToastUtil.toast(result.getMessage());
             }
         });

@@ -97,6 +97,8 @@ public class OrderFragment extends BaseFragment {
      * Paging starts at 1. Every fresh load resets it to 1, and only load-more increments it.
      */
     private int page = 1;
+    /** Counts the clean reloads, so a reply to a request made before the latest one is dropped. */
+    private int cleans;
     /**
      * "-1" in both categories means the recommendation feed. A real big category with small "-1"
      * means promotions for that category. Anything else means products of the small category.
@@ -438,17 +440,24 @@ public class OrderFragment extends BaseFragment {
 
     /**
      * With clean set, the list is emptied before the request so new results replace the old ones;
-     * otherwise they are appended. page and currentSortType are read when the task runs.
+     * otherwise they are appended. page and currentSortType are read when the task runs. Replies
+     * to requests made before the latest clean reload are dropped.
      */
     private void initRecommend(boolean clean) {
         if (clean) {
             datas3.clear();
+            recyclerView3.getAdapter().notifyDataSetChanged();
+            cleans++;
         }
+        final int cleaned = cleans;
         refreshLayout.setRefreshing(true);
         GetRecommendTask getRecommendTask = new GetRecommendTask(getActivity());
         getRecommendTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetRecommendData>() {
             @Override
             public void successCallback(Result<GetRecommendData> result) {
+                if (cleaned != cleans) {
+                    return;
+                }
                 GetRecommendData getRecommendData = result.getValue();
                 datas3.addAll(getRecommendData.getList());
                 thirdAdapter.notifyDataSetChanged();
@@ -466,8 +475,14 @@ public class OrderFragment extends BaseFragment {
         getRecommendTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetRecommendData>() {
             @Override
             public void failCallback(Result<GetRecommendData> result) {
-                // Failure only toasts and stops the spinner. If clean was set, datas3 stays
-                // emptied.
+                // Failure toasts, stops the spinner and gives a load-more's page back. If clean was
+                // set, datas3 stays emptied.
+                if (cleaned != cleans) {
+                    return;
+                }
+                if (!clean) {
+                    page--;
+                }
                 ToastUtil.toast(result.getMessage());
                 refreshLayout.setRefreshing(false);
             }
@@ -481,12 +496,18 @@ public class OrderFragment extends BaseFragment {
     private void initPromotions(boolean clean) {
         if (clean) {
             datas3.clear();
+            recyclerView3.getAdapter().notifyDataSetChanged();
+            cleans++;
         }
+        final int cleaned = cleans;
         refreshLayout.setRefreshing(true);
         GetPromotionsTask getPromotionsTask = new GetPromotionsTask(getActivity());
         getPromotionsTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetRecommendData>() {
             @Override
             public void successCallback(Result<GetRecommendData> result) {
+                if (cleaned != cleans) {
+                    return;
+                }
                 GetRecommendData getRecommendData = result.getValue();
                 datas3.addAll(getRecommendData.getList());
                 thirdAdapter.notifyDataSetChanged();
@@ -502,6 +523,12 @@ public class OrderFragment extends BaseFragment {
         getPromotionsTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetRecommendData>() {
             @Override
             public void failCallback(Result<GetRecommendData> result) {
+                if (cleaned != cleans) {
+                    return;
+                }
+                if (!clean) {
+                    page--;
+                }
                 ToastUtil.toast(result.getMessage());
                 refreshLayout.setRefreshing(false);
             }
@@ -515,12 +542,18 @@ public class OrderFragment extends BaseFragment {
     private void initProducts(boolean clean) {
         if (clean) {
             datas3.clear();
+            recyclerView3.getAdapter().notifyDataSetChanged();
+            cleans++;
         }
+        final int cleaned = cleans;
         refreshLayout.setRefreshing(true);
         GetProductsTask getProductsTask = new GetProductsTask(getActivity());
         getProductsTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetRecommendData>() {
             @Override
             public void successCallback(Result<GetRecommendData> result) {
+                if (cleaned != cleans) {
+                    return;
+                }
                 GetRecommendData getRecommendData = result.getValue();
                 datas3.addAll(getRecommendData.getList());
                 thirdAdapter.notifyDataSetChanged();
@@ -536,6 +569,12 @@ public class OrderFragment extends BaseFragment {
         getProductsTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetRecommendData>() {
             @Override
             public void failCallback(Result<GetRecommendData> result) {
+                if (cleaned != cleans) {
+                    return;
+                }
+                if (!clean) {
+                    page--;
+                }
                 ToastUtil.toast(result.getMessage());
                 refreshLayout.setRefreshing(false);
             }

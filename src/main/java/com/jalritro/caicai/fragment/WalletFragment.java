@@ -99,7 +99,7 @@ public class WalletFragment extends BaseFragment {
             day = day.substring(1, 2);
         }
         monthTv.setText(month + "月份");
-        dayTv.setText("/");
+        dayTv.setText(day);
 
     }
 

@@ -84,7 +84,7 @@ public class ComplaintTest extends AppTestBase {
         return page(main, MainActivity.FRAGMENT_COMPLAIN);
     }
 
-    /** Taps the phone row and the dialog's 呼叫: the call goes to the number the row shows. */
+    /** Taps the phone row and the dialog's 呼叫: the call goes to the number after the row's label. */
     private static void call(MainActivity main, View row, String shown) {
         click(viewWithText(row, shown));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -93,7 +93,7 @@ public class ComplaintTest extends AppTestBase {
         click(dialog.findViewById(R.id.yesTv));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, intent.getAction());
-        assertEquals("tel:" + shown, intent.getData().toString());
+        assertEquals("tel:" + shown.substring(shown.indexOf('：') + 1), intent.getData().toString());
         assertFalse(dialog.isShowing());
     }
 }

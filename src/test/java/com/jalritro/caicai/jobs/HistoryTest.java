@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HistoryTest extends AppTestBase {
 
     @Test
-    public void j17TabsTotalPagingRefresh() {
+    public void j17TabsTotalPagingRefresh() throws Exception {
         MainActivity main = history();
         assertEquals(day(0, "yyyy-MM") + "订单总额", text(main, R.id.timeTv));
         assertTrue(text(main, R.id.totalPriceTv).startsWith("¥"));
@@ -50,6 +50,12 @@ public class HistoryTest extends AppTestBase {
         assertEquals(asList("1002"), rows(main));
         showTab(main, "全部");
         assertEquals(10, list(main).getAdapter().getItemCount());
+        for (int page : new int[] {1, 0, 1, 0}) { // each list refreshed twice before a reply
+            pager(main).setCurrentItem(page);
+        }
+        frames(pager(main));
+        assertEquals(10, list(main).getAdapter().getItemCount());
+        unreachable(() -> drag((View) list(main).getParent(), 0, -3000));
         drag((View) list(main).getParent(), 0, -3000);
         assertEquals(12, list(main).getAdapter().getItemCount());
         drag((View) list(main).getParent(), 0, 3000);

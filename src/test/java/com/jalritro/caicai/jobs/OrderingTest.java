@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OrderingTest extends AppTestBase {
 
     @Test
-    public void browse() {
+    public void browse() throws Exception {
         MainActivity main = openMain("caicai", R.id.orderLayout);
         RecyclerView first = main.findViewById(R.id.recyclerView1);
         RecyclerView second = main.findViewById(R.id.recyclerView2);
@@ -47,7 +47,8 @@ public class OrderingTest extends AppTestBase {
         assertEquals(6, rows(products));
         click(viewWithText(second, "叶菜类"));
         assertEquals(10, rows(products));
-        scrollToEnd(products);
+        unreachable(() -> scrollToEnd(products));
+        drag(products, 0, -3000);
         assertEquals(11, rows(products));
         rowAt(products, 0); // back at the top, so the pull reaches the refresh layout
         drag(main.findViewById(R.id.refreshLayout), 0, 600);
@@ -59,6 +60,11 @@ public class OrderingTest extends AppTestBase {
         assertTrue(products.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(products.getAdapter() instanceof OrderThird2Adater);
         assertEquals(10, rows(products));
+        viewWithText(first, "蔬菜").performClick(); // a clean reload in flight
+        products.scrollBy(0, 3000);
+        click(viewWithText(first, "粮油")); // the older reply is dropped
+        assertEquals(1, rows(products));
+        assertEquals("菜籽油", text(rowAt(products, 0), R.id.nameTv));
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.jalritro.caicai.activity.MainActivity;
 import com.jalritro.caicai.activity.SendDetailActivity;
 import com.jalritro.caicai.activity.WalletIntegralActivity;
 
-import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
@@ -26,7 +25,7 @@ public class WalletTest extends AppTestBase {
     public void j27Wallet() throws Exception {
         MainActivity main = wallet(openMain("caicai", R.id.orderLayout));
         View wallet = page(main, MainActivity.FRAGMENT_WALLET);
-        assertEquals("¥623.80|¥20000.00|250|" + LocalDate.now().getMonthValue() + "月份|/|",
+        assertEquals("¥623.80|¥20000.00|250|" + LocalDate.now().getMonthValue() + "月份|" + LocalDate.now().getDayOfMonth() + "|",
                 texts(wallet, R.id.useTv, R.id.totalTv, R.id.jifenTv, R.id.monthTv, R.id.dayTv));
 
         click(wallet.findViewById(R.id.scoreLayout));
@@ -70,12 +69,7 @@ public class WalletTest extends AppTestBase {
 
     /** Scrolls to load more while the server can't be reached. */
     private void failingDrag(RecyclerView list) throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        drag(list, 0, -3000);
-        assertEquals("网络连接失败", lastToast());
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        unreachable(() -> drag(list, 0, -3000));
     }
 
     /** Opens the wallet from the drawer header's money (a second login goes straight to Main). */
