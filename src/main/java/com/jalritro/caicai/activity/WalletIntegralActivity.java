@@ -52,11 +52,6 @@ public class WalletIntegralActivity extends BaseActivity{
      */
     List<GetWalletIntegraData.IntegerData> dataList = new ArrayList<>();
     private List<GetWalletIntegraData.IntegerData> showList = new ArrayList<>();
-    /**
-     * Decides whether a successful load replaces dataList or appends to it. It is read when the
-     * response arrives.
-     */
-    private boolean isPullDownRefresh = true;
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_integral);
@@ -83,7 +78,6 @@ public class WalletIntegralActivity extends BaseActivity{
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 page =1;
-                isPullDownRefresh =true;
                 initdata(true);
             }
         });
@@ -97,7 +91,6 @@ public class WalletIntegralActivity extends BaseActivity{
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == walletIntegralAdapter.getItemCount()
                         && walletIntegralAdapter.getItemCount()>8) {
                     refreshLayout.setRefreshing(true);
-                    isPullDownRefresh = false;
                     page ++;
                     initdata(false);
                 }

@@ -37,7 +37,6 @@ import com.jalritro.caicai.task.BaseTask;
 import com.valratro.bigapple.lib.http.BPHttpUtils;
 import com.valratro.bigapple.lib.utils.sharepreference.BPPreferences;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,11 +59,7 @@ public class StartAndAccountTest extends AppTestBase {
         Activity login = launch();
         assertEquals("caicai", text(login, R.id.usernameEt));
         assertNull(lastToast());
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        launch();
-        assertEquals("网络连接失败", lastToast());
+        unreachable(() -> launch());
     }
 
     @Test
