@@ -1,11 +1,6 @@
 package com.jalritro.caicai.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,14 +18,14 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements ViewB
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recyclerView1, "field 'recyclerView1'");
-    target.recyclerView1 = (RecyclerView) finder.castView(view, R.id.recyclerView1, "field 'recyclerView1'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerView2, "field 'recyclerView2'");
-    target.recyclerView2 = (RecyclerView) finder.castView(view, R.id.recyclerView2, "field 'recyclerView2'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerView3, "field 'recyclerView3'");
-    target.recyclerView3 = (RecyclerView) finder.castView(view, R.id.recyclerView3, "field 'recyclerView3'");
-    view = (View) finder.findRequiredView(source, R.id.leftIv, "field 'leftIv' and method 'onClick'");
-    target.leftIv = (ImageView) finder.castView(view, R.id.leftIv, "field 'leftIv'");
+    view = finder.findRequiredView(source, R.id.recyclerView1, "field 'recyclerView1'");
+    target.recyclerView1 = finder.castView(view, R.id.recyclerView1, "field 'recyclerView1'");
+    view = finder.findRequiredView(source, R.id.recyclerView2, "field 'recyclerView2'");
+    target.recyclerView2 = finder.castView(view, R.id.recyclerView2, "field 'recyclerView2'");
+    view = finder.findRequiredView(source, R.id.recyclerView3, "field 'recyclerView3'");
+    target.recyclerView3 = finder.castView(view, R.id.recyclerView3, "field 'recyclerView3'");
+    view = finder.findRequiredView(source, R.id.leftIv, "field 'leftIv' and method 'onClick'");
+    target.leftIv = finder.castView(view, R.id.leftIv, "field 'leftIv'");
     // The view is kept so unbind can clear its listener after the field itself is nulled.
     unbinder.leftIvView = view;
     // ButterKnife's debouncing listener drops repeat clicks until the next main-thread frame, so a
@@ -41,8 +36,8 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements ViewB
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout' and method 'onClick'");
-    target.searchLayout = (RelativeLayout) finder.castView(view, R.id.searchLayout, "field 'searchLayout'");
+    view = finder.findRequiredView(source, R.id.searchLayout, "field 'searchLayout' and method 'onClick'");
+    target.searchLayout = finder.castView(view, R.id.searchLayout, "field 'searchLayout'");
     unbinder.searchLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +45,8 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements ViewB
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rightIv, "field 'rightIv' and method 'onClick'");
-    target.rightIv = (ImageView) finder.castView(view, R.id.rightIv, "field 'rightIv'");
+    view = finder.findRequiredView(source, R.id.rightIv, "field 'rightIv' and method 'onClick'");
+    target.rightIv = finder.castView(view, R.id.rightIv, "field 'rightIv'");
     unbinder.rightIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,20 +54,20 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements ViewB
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.cartIv, "field 'cartIv'");
-    target.cartIv = (ImageView) finder.castView(view, R.id.cartIv, "field 'cartIv'");
-    view = (View) finder.findRequiredView(source, R.id.totalPriceTv, "field 'totalPriceTv'");
-    target.totalPriceTv = (TextView) finder.castView(view, R.id.totalPriceTv, "field 'totalPriceTv'");
-    view = (View) finder.findRequiredView(source, R.id.orderTv, "field 'orderTv'");
-    target.orderTv = (TextView) finder.castView(view, R.id.orderTv, "field 'orderTv'");
-    view = (View) finder.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'");
-    target.mainLayout = (RelativeLayout) finder.castView(view, R.id.mainLayout, "field 'mainLayout'");
-    view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.numTv, "field 'numTv'");
-    target.numTv = (TextView) finder.castView(view, R.id.numTv, "field 'numTv'");
-    view = (View) finder.findRequiredView(source, R.id.orderLayout, "field 'orderLayout' and method 'onClick'");
-    target.orderLayout = (RelativeLayout) finder.castView(view, R.id.orderLayout, "field 'orderLayout'");
+    view = finder.findRequiredView(source, R.id.cartIv, "field 'cartIv'");
+    target.cartIv = finder.castView(view, R.id.cartIv, "field 'cartIv'");
+    view = finder.findRequiredView(source, R.id.totalPriceTv, "field 'totalPriceTv'");
+    target.totalPriceTv = finder.castView(view, R.id.totalPriceTv, "field 'totalPriceTv'");
+    view = finder.findRequiredView(source, R.id.orderTv, "field 'orderTv'");
+    target.orderTv = finder.castView(view, R.id.orderTv, "field 'orderTv'");
+    view = finder.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'");
+    target.mainLayout = finder.castView(view, R.id.mainLayout, "field 'mainLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.numTv, "field 'numTv'");
+    target.numTv = finder.castView(view, R.id.numTv, "field 'numTv'");
+    view = finder.findRequiredView(source, R.id.orderLayout, "field 'orderLayout' and method 'onClick'");
+    target.orderLayout = finder.castView(view, R.id.orderLayout, "field 'orderLayout'");
     unbinder.orderLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,13 +77,13 @@ public class OrderFragment$$ViewBinder<T extends OrderFragment> implements ViewB
     });
     // The field name differs from the id; both this binder and the @BindView annotation must
     // change together.
-    view = (View) finder.findRequiredView(source, R.id.id_ball, "field 'idBall'");
-    target.idBall = (ImageView) finder.castView(view, R.id.id_ball, "field 'idBall'");
-    view = (View) finder.findRequiredView(source, R.id.pointIv, "field 'pointIv'");
-    target.pointIv = (ImageView) finder.castView(view, R.id.pointIv, "field 'pointIv'");
+    view = finder.findRequiredView(source, R.id.id_ball, "field 'idBall'");
+    target.idBall = finder.castView(view, R.id.id_ball, "field 'idBall'");
+    view = finder.findRequiredView(source, R.id.pointIv, "field 'pointIv'");
+    target.pointIv = finder.castView(view, R.id.pointIv, "field 'pointIv'");
     // tv_sort binds to sortTv1 and also routes to onClick.
-    view = (View) finder.findRequiredView(source, R.id.tv_sort, "field 'sortTv1' and method 'onClick'");
-    target.sortTv1 = (TextView) finder.castView(view, R.id.tv_sort, "field 'sortTv1'");
+    view = finder.findRequiredView(source, R.id.tv_sort, "field 'sortTv1' and method 'onClick'");
+    target.sortTv1 = finder.castView(view, R.id.tv_sort, "field 'sortTv1'");
     unbinder.sortTv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
