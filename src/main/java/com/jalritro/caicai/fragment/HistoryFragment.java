@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * Order-history screen with four tabbed order lists that share one date range and one order-total
  * header. Tab index 0..3 maps to order status -1, 1, 3, 4, and it is the status, not the tab
- * index, that currentPosition, initDatas and the order request use.
+ * index, that currentStatus, initDatas and the order request use.
  */
 public class HistoryFragment extends BaseFragment{
     @BindView(R.id.backIv)
@@ -118,7 +118,7 @@ public class HistoryFragment extends BaseFragment{
     /**
      * Holds the status of the selected tab (-1, 1, 3 or 4), not its pager index.
      */
-    private int currentPosition;
+    private int currentStatus;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class HistoryFragment extends BaseFragment{
                         getOrdersAmount(startTime,endTime);
                         // Only the selected tab reloads now. The other tabs pick up the new range
                         // when selected, because onPageSelected reloads them.
-                        initDatas(currentPosition,true);
+                        initDatas(currentStatus,true);
                     }else {
                         String[] times = time.split(",");
                         startTime = times[0];
@@ -153,11 +153,11 @@ public class HistoryFragment extends BaseFragment{
                         // "MM-dd至MM-dd". Both ends need at least 5 characters.
                         timeTv.setText(startTime.substring(5,startTime.length()) + "至" + endTime.substring(5,endTime.length()) + "订单总额");
                         getOrdersAmount(startTime,endTime);
-                        initDatas(currentPosition,true);
+                        initDatas(currentStatus,true);
                     }
                 }else{
                     //刷新订单列表
-                    initDatas(currentPosition,true);
+                    initDatas(currentStatus,true);
                     getOrdersAmount(startTime,endTime);
                 }
             }
@@ -336,23 +336,23 @@ public class HistoryFragment extends BaseFragment{
                 switch (position){
                     case 0:
                         page1 = 1;
-                        currentPosition = -1;
-                        initDatas(currentPosition,true);
+                        currentStatus = -1;
+                        initDatas(currentStatus,true);
                         break;
                     case 1:
                         page2 = 1;
-                        currentPosition = 1;
-                        initDatas(currentPosition,true);
+                        currentStatus = 1;
+                        initDatas(currentStatus,true);
                         break;
                     case 2:
                         page3 = 1;
-                        currentPosition = 3;
-                        initDatas(currentPosition,true);
+                        currentStatus = 3;
+                        initDatas(currentStatus,true);
                         break;
                     case 3:
                         page4 = 1;
-                        currentPosition = 4;
-                        initDatas(currentPosition,true);
+                        currentStatus = 4;
+                        initDatas(currentStatus,true);
                         break;
                 }
             }
@@ -366,8 +366,8 @@ public class HistoryFragment extends BaseFragment{
         // Tab 0's status is set and its list is loaded directly here.
         tabLayout.initPosition(0);
         tabLayout.setup();
-        currentPosition = -1;
-        initDatas(currentPosition,true);
+        currentStatus = -1;
+        initDatas(currentStatus,true);
     }
 
     /**
