@@ -81,8 +81,8 @@ public class OrderThird2Adater extends RecyclerView.Adapter<OrderThird2Adater.Vi
                 }
             }
         });
-        String userGroupName = mDatas.get(i).getName();
-        if (!Validators.isEmpty(userGroupName)) {
+        String name = mDatas.get(i).getName();
+        if (!Validators.isEmpty(name)) {
             viewHolder.nameTv.setText(mDatas.get(i).getName());
         } else {
             viewHolder.nameTv.setText("");
@@ -94,16 +94,16 @@ public class OrderThird2Adater extends RecyclerView.Adapter<OrderThird2Adater.Vi
             viewHolder.specTv.setText("");
         }
         // getPrices must be non-null at bind, and only the first price entry is displayed.
-        List<Price> price1 = mDatas.get(i).getPrices();
+        List<Price> prices = mDatas.get(i).getPrices();
         String price = "";
-        if (price1.size() == 0) {
+        if (prices.size() == 0) {
             price = "";
         } else if (mDatas.get(i).getPrices().get(0) != null) {
-            price = PriceUtil.setPrice(price1.get(0).getPrice());
+            price = PriceUtil.setPrice(prices.get(0).getPrice());
             // "时价" is shown on its own. Any other formatted price gets the first entry's unit
             // appended, so a formatted price P with unit 斤 reads "P/斤".
             if (!price.equals("时价")) {
-                price = PriceUtil.setPrice(price1.get(0).getPrice()) + "/" + mDatas.get(i).getPrices().get(0).getUnit().getName();
+                price = PriceUtil.setPrice(prices.get(0).getPrice()) + "/" + mDatas.get(i).getPrices().get(0).getUnit().getName();
             }
         }
         viewHolder.priceTv.setText(price);
@@ -118,11 +118,11 @@ public class OrderThird2Adater extends RecyclerView.Adapter<OrderThird2Adater.Vi
                 if (mDatas.get(i).getId().equals(c.getId())) {
                     viewHolder.iconIv.setImageResource(R.mipmap.icon_order_add_already);
                     viewHolder.specTv.setText(c.getProcessName());
-                    String price1s = PriceUtil.setPrice(c.getPrice());
-                    if (!price1s.equals("时价")) {
-                        price1s = PriceUtil.setPrice(c.getPrice()) + "/" + c.getUnitName();
+                    String cartPrice = PriceUtil.setPrice(c.getPrice());
+                    if (!cartPrice.equals("时价")) {
+                        cartPrice = PriceUtil.setPrice(c.getPrice()) + "/" + c.getUnitName();
                     }
-                    viewHolder.priceTv.setText(price1s);
+                    viewHolder.priceTv.setText(cartPrice);
                     break;
                 }
                 viewHolder.iconIv.setImageResource(R.mipmap.icon_order_add);

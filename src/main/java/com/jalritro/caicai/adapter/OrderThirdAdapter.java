@@ -82,8 +82,8 @@ public class OrderThirdAdapter extends RecyclerView.Adapter<OrderThirdAdapter.Vi
 
         //数据库的购物车列表
         List<CartProduct> list = DaoFactory.getCartProductDao().findAll();
-        String userGroupName = mDatas.get(i).getName();
-        if (!Validators.isEmpty(userGroupName)) {
+        String name = mDatas.get(i).getName();
+        if (!Validators.isEmpty(name)) {
             viewHolder.nameTv.setText(mDatas.get(i).getName());
         } else {
             viewHolder.nameTv.setText("");
@@ -94,16 +94,16 @@ public class OrderThirdAdapter extends RecyclerView.Adapter<OrderThirdAdapter.Vi
         } else {
             viewHolder.specTv.setText("");
         }
-        List<Price> price1 = mDatas.get(i).getPrices();
+        List<Price> prices = mDatas.get(i).getPrices();
         String price = "";
-        if (price1.size() == 0) {
+        if (prices.size() == 0) {
             price = "";
         } else if (mDatas.get(i).getPrices().get(0) != null) {
-            price = PriceUtil.setPrice(price1.get(0).getPrice());
+            price = PriceUtil.setPrice(prices.get(0).getPrice());
             // "时价" stands alone. Otherwise the first price's unit is appended, e.g. a price P with
             // unit 斤 shows "P/斤". getPrices must be non-null at bind.
             if (!price.equals("时价")) {
-                price = PriceUtil.setPrice(price1.get(0).getPrice()) + "/" + mDatas.get(i).getPrices().get(0).getUnit().getName();
+                price = PriceUtil.setPrice(prices.get(0).getPrice()) + "/" + mDatas.get(i).getPrices().get(0).getUnit().getName();
             }
         }
         viewHolder.priceTv.setText(price);
@@ -117,11 +117,11 @@ public class OrderThirdAdapter extends RecyclerView.Adapter<OrderThirdAdapter.Vi
                 if (mDatas.get(i).getId().equals(c.getId())) {
                     viewHolder.iconIv.setText("已加入购物车");
                     viewHolder.specTv.setText(c.getProcessName());
-                    String price1s = PriceUtil.setPrice(c.getPrice());
-                    if (!price1s.equals("时价")) {
-                        price1s = PriceUtil.setPrice(c.getPrice()) + "/" + c.getUnitName();
+                    String cartPrice = PriceUtil.setPrice(c.getPrice());
+                    if (!cartPrice.equals("时价")) {
+                        cartPrice = PriceUtil.setPrice(c.getPrice()) + "/" + c.getUnitName();
                     }
-                    viewHolder.priceTv.setText(price1s);
+                    viewHolder.priceTv.setText(cartPrice);
                     break;
                 }
                 viewHolder.iconIv.setText("+加入购物车");
