@@ -74,8 +74,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView nameTv;
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
@@ -84,12 +84,12 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.ViewHolder> 
      * one in list order wins.
      */
     public Month getSelected() {
-        Month month1 = null;
+        Month selected = null;
         for (Month month : mDatas) {
             if (month.isSelected()) {
-                month1 = month;
+                selected = month;
             }
         }
-        return month1;
+        return selected;
     }
 }

@@ -79,8 +79,8 @@ public class OrderFirstSortAdapter extends RecyclerView.Adapter<OrderFirstSortAd
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView sortName;
         ImageView triangleIv;
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

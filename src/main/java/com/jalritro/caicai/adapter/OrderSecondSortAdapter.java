@@ -87,8 +87,8 @@ public class OrderSecondSortAdapter extends RecyclerView.Adapter<OrderSecondSort
         TextView sortName;
         ImageView triangleIv;
         RelativeLayout layout;
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

@@ -153,8 +153,8 @@ public class OrderThird2Adater extends RecyclerView.Adapter<OrderThird2Adater.Vi
         CircleImageView photoIv;
         RelativeLayout layout;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

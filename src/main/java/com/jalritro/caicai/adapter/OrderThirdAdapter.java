@@ -172,14 +172,14 @@ public class OrderThirdAdapter extends RecyclerView.Adapter<OrderThirdAdapter.Vi
          * All child views are looked up once here, so onBindViewHolder only fills content and
          * attaches listeners.
          */
-        public ViewHolder(View arg0) {
-            super(arg0);
-            nameTv = (TextView) arg0.findViewById(R.id.nameTv);
-            specTv = (TextView) arg0.findViewById(R.id.specTv);
-            priceTv = (TextView) arg0.findViewById(R.id.priceTv);
-            iconIv = (TextView) arg0.findViewById(R.id.iconIv);
-            photoIv = (CircleImageView) arg0.findViewById(R.id.photoIv);
-            layout = (RelativeLayout) arg0.findViewById(R.id.layout);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            nameTv = (TextView) itemView.findViewById(R.id.nameTv);
+            specTv = (TextView) itemView.findViewById(R.id.specTv);
+            priceTv = (TextView) itemView.findViewById(R.id.priceTv);
+            iconIv = (TextView) itemView.findViewById(R.id.iconIv);
+            photoIv = (CircleImageView) itemView.findViewById(R.id.photoIv);
+            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
         }
     }
 }
