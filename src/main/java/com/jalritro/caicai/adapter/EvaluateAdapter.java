@@ -52,20 +52,20 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		RecyclerView.ViewHolder holer = null;
+		RecyclerView.ViewHolder holder = null;
 		View v=null;
-		// Only view types 1 and 2 are handled; any other value from getType leaves holer null.
+		// Only view types 1 and 2 are handled; any other value from getType leaves holder null.
 		switch (viewType){
 			case 1:
 				v=LayoutInflater.from(context).inflate(R.layout.item_evaluate,null);
-				holer=new ViewHolder1(v);
+				holder=new ViewHolder1(v);
 				break;
 			case 2:
 				v=LayoutInflater.from(context).inflate(R.layout.item_evaluate_last,null);
-				holer=new ViewHolder2(v);
+				holder=new ViewHolder2(v);
 				break;
 		}
-		return holer;
+		return holder;
 	}
 
 	@Override

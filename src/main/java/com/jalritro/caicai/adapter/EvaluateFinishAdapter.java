@@ -47,19 +47,19 @@ public class EvaluateFinishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		RecyclerView.ViewHolder holer = null;
+		RecyclerView.ViewHolder holder = null;
 		View v=null;
 		switch (viewType){
 			case 1:
 				v=LayoutInflater.from(context).inflate(R.layout.item_evaluate,null);
-				holer=new ViewHolder1(v);
+				holder=new ViewHolder1(v);
 				break;
 			case 2:
 				v=LayoutInflater.from(context).inflate(R.layout.item_evaluate_last,null);
-				holer=new ViewHolder2(v);
+				holder=new ViewHolder2(v);
 				break;
 		}
-		return holer;
+		return holder;
 	}
 
 	@Override
