@@ -184,7 +184,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     edt.delete(posDot + 3, posDot + 4);
                 }
                 int position = viewHolder.getLayoutPosition();
-                if (!Validators.isNumeric(temp.toString(), 2) || Float.parseFloat(temp.toString()) == 0 || temp.toString().equals(mDatas.get(position).getNum())) {
+                if (!Validators.isNumeric(temp, 2) || Float.parseFloat(temp) == 0 || temp.equals(mDatas.get(position).getNum())) {
                     return;
                 }
                 // Only the row that has focus saves, so text set while binding other rows is not
@@ -193,7 +193,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                     Log.i("Cart", "cuPos" + curPos + ",position:" + position + ",i:" + i + ",s:" + temp);
                     // The typed value is normalised through PriceUtil.setNum before it is stored,
                     // and the total is recomputed after the update.
-                    mDatas.get(position).setNum("" + PriceUtil.setNum(Float.parseFloat(temp.toString())));
+                    mDatas.get(position).setNum("" + PriceUtil.setNum(Float.parseFloat(temp)));
                     DaoFactory.getCartProductDao().updateById(mDatas.get(position).getId(),mDatas.get(position).getProcessId(), mDatas.get(position).getUnitId(),mDatas.get(position).getNum());
                     ((CartActivity)context).updatePrice();
                 }
