@@ -50,7 +50,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     }
 
     public CartAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mInflater.inflate(com.jalritro.caicai.R.layout.item_cart_list, viewGroup, false);
+        View view = mInflater.inflate(R.layout.item_cart_list, viewGroup, false);
         CartAdapter.ViewHolder viewHolder = new CartAdapter.ViewHolder(view);
         viewHolder.nameTv = (TextView) view.findViewById(R.id.nameTv);
         viewHolder.specTv = (TextView)view.findViewById(R.id.specTv);

@@ -39,7 +39,7 @@ public class ChoseUserAdapter extends RecyclerView.Adapter<ChoseUserAdapter.View
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mInflater.inflate(com.jalritro.caicai.R.layout.item_user, viewGroup, false);
+        View view = mInflater.inflate(R.layout.item_user, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.nameTv = (TextView) view.findViewById(R.id.nameTv);
         viewHolder.layout = (RelativeLayout) view.findViewById(R.id.layout);
