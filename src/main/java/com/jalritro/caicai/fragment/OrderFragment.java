@@ -139,15 +139,15 @@ public class OrderFragment extends BaseFragment {
 
     private SortPop.OnSortItemClickListener onSortItemClickListener;
 
-    private omListent omListent;
+    private OnCartChangeListener onCartChangeListener;
 
     @Override
     protected int initFragmentView() {
         return R.layout.fragment_order;
     }
 
-    public void setOmListent(omListent omListent) {
-        this.omListent = omListent;
+    public void setOnCartChangeListener(OnCartChangeListener onCartChangeListener) {
+        this.onCartChangeListener = onCartChangeListener;
     }
 
     @Override
@@ -778,8 +778,8 @@ public class OrderFragment extends BaseFragment {
         });
     }
 
-    public interface omListent {
-        void onlistent(List<CartProduct> cartProducts);
+    public interface OnCartChangeListener {
+        void onCartChanged(List<CartProduct> cartProducts);
     }
 
     /**
