@@ -306,10 +306,10 @@ public class HistoryFragment extends BaseFragment{
                 FrameLayout vLayout = new FrameLayout(getActivity());
                 int padding = (int) DisplayUtils.getPxByDp(getActivity(), 15);
                 int padding2 = (int) DisplayUtils.getPxByDp(getActivity(), 1);
-                int x = (int) DisplayUtils.getPxByDp(getActivity(), 60);
+                int lineWidth = (int) DisplayUtils.getPxByDp(getActivity(), 60);
                 vLayout.setPadding(padding, padding2, padding, padding2);
                 View line = new View(getActivity());
-                line.setLayoutParams(new ViewGroup.LayoutParams(x, ViewGroup.LayoutParams.MATCH_PARENT));
+                line.setLayoutParams(new ViewGroup.LayoutParams(lineWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 line.setBackgroundColor(getResources().getColor(R.color.color_84c245));
                 vLayout.addView(line);
                 return vLayout;
