@@ -26,8 +26,7 @@ public class GetLastOrderDetailTask extends BaseTask<GetOrderDetailData> {
 			// Code "1" unwraps the inner result as the value; any other code marks the result
 			// failed with the server message.
 			if (getOrderDetailData.getCode().equals("1")) {
-				GetOrderDetailData getRecommend = getOrderDetailData.getResult();
-				result.setValue(getRecommend);
+				result.setValue(getOrderDetailData.getResult());
 				result.setMessage(getOrderDetailData.getMessage());
 			} else {
 				result.setMessage(getOrderDetailData.getMessage());

@@ -31,8 +31,7 @@ public class GetOrderAmountTask extends BaseTask<GetOrderAmountData> {
 			// Code "1" unwraps the inner result as the value; other codes turn the result into a
 			// failure with the server message.
 			if (getOrderAmountData.getCode().equals("1")) {
-				GetOrderAmountData getWalletIntegra = getOrderAmountData.getResult();
-				result.setValue(getWalletIntegra);
+				result.setValue(getOrderAmountData.getResult());
 				result.setMessage(getOrderAmountData.getMessage());
 			} else {
 				result.setMessage(getOrderAmountData.getMessage());

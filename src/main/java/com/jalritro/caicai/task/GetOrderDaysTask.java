@@ -31,8 +31,7 @@ public class GetOrderDaysTask extends BaseTask<GetOrderDaysData> {
 			// Only code "1" yields a value; otherwise the server message is kept and success is
 			// set to false.
 			if (getOrderDaysData.getCode().equals("1")) {
-				GetOrderDaysData getWalletIntegra = getOrderDaysData.getResult();
-				result.setValue(getWalletIntegra);
+				result.setValue(getOrderDaysData.getResult());
 				result.setMessage(getOrderDaysData.getMessage());
 			} else {
 				result.setMessage(getOrderDaysData.getMessage());

@@ -28,8 +28,7 @@ public class GetOrderDetailTask extends BaseTask<GetOrderDetailData> {
 			// Code "1" unwraps the inner result as the value; other codes make the result a
 			// failure with the server message.
 			if (getOrderDetailData.getCode().equals("1")) {
-				GetOrderDetailData getRecommend = getOrderDetailData.getResult();
-				result.setValue(getRecommend);
+				result.setValue(getOrderDetailData.getResult());
 				result.setMessage(getOrderDetailData.getMessage());
 			} else {
 				result.setMessage(getOrderDetailData.getMessage());

@@ -32,8 +32,7 @@ public class GetOrdersTask extends BaseTask<GetOrdersData> {
 			// Only code "1" gives a value; other codes keep the server message and set success to
 			// false.
 			if (getOrdersData.getCode().equals("1")) {
-				GetOrdersData getRecommend = getOrdersData.getResult();
-				result.setValue(getRecommend);
+				result.setValue(getOrdersData.getResult());
 				result.setMessage(getOrdersData.getMessage());
 			} else {
 				result.setMessage(getOrdersData.getMessage());

@@ -27,8 +27,7 @@ public class GetPassportHolidaysTask extends BaseTask<GetPassportHolidaysData> {
 			// Code "1" unwraps the inner result as the value; any other code turns the result into
 			// a failure with the server message.
 			if (getPassportHolidaysData.getCode().equals("1")) {
-				GetPassportHolidaysData getRecommend = getPassportHolidaysData.getResult();
-				result.setValue(getRecommend);
+				result.setValue(getPassportHolidaysData.getResult());
 				result.setMessage(getPassportHolidaysData.getMessage());
 			} else {
 				result.setMessage(getPassportHolidaysData.getMessage());
