@@ -25,13 +25,13 @@ public class GetCheckTask extends BaseTask<NoResultData> {
 		paramMap.put("type", "CHANGE_PASSWORD");
 		Result<NoResultData> result = postCommon("common/sms/sendSmsCodeToDefaultPhone.htm", paramMap);
 		if (result.isSuccess()) {
-			NoResultData registerData = JSON.parseObject(result.getMessage(), NoResultData.class);
-			if (registerData.getCode().equals("1")) {
+			NoResultData noResultData = JSON.parseObject(result.getMessage(), NoResultData.class);
+			if (noResultData.getCode().equals("1")) {
 				// Here the whole parsed envelope is stored as the value, and the message still
 				// holds the raw response body.
-				result.setValue(registerData);
+				result.setValue(noResultData);
 			} else {
-				result.setMessage(registerData.getMessage());
+				result.setMessage(noResultData.getMessage());
 				result.setSuccess(false);
 			}
 		}
