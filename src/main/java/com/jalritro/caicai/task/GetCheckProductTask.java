@@ -29,9 +29,8 @@ public class GetCheckProductTask extends BaseTask<GetCheckProductData> {
 		// parameter[0] must be an ArrayList of CheckProduct; any other list type throws
 		// ClassCastException here.
 		List<CheckProduct> products = (ArrayList<CheckProduct>) parameter[0];
-		String productsJsn = JsonUtil.list2JsonSerial(products);
 		HashMap<String, String> paramMap = new HashMap<String, String>();
-		paramMap.put("products", productsJsn);
+		paramMap.put("products", JsonUtil.list2JsonSerial(products));
 		Result<GetCheckProductData> result = postCommon("product/checkProduct.htm", paramMap);
 		if (result.isSuccess()) {
 			GetCheckProductData getCheckProductData = JSON.parseObject(result.getMessage(), GetCheckProductData.class);

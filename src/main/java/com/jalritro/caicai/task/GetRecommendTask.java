@@ -27,8 +27,7 @@ public class GetRecommendTask extends BaseTask<GetRecommendData> {
 		paramMap.put("sort", sort);
 		Result<GetRecommendData> result = postCommon("product/getRecommends.htm", paramMap);
 		if (result.isSuccess()) {
-			String info = result.getMessage();
-			GetRecommendData getRecommendData = JSON.parseObject(info, GetRecommendData.class);
+			GetRecommendData getRecommendData = JSON.parseObject(result.getMessage(), GetRecommendData.class);
 			// Code "1" unwraps the inner result as the value; other codes make the result a
 			// failure with the server message.
 			if (getRecommendData.getCode().equals("1")) {

@@ -36,8 +36,7 @@ public class PlaceOrderTask extends BaseTask<NoResultData> {
         HashMap<String,String> paramMap = new HashMap<String, String>();
         paramMap.put("payPassword", payPassword);
         paramMap.put("deliveryTime", deliveryTime);
-        String productsJsn = JsonUtil.list2JsonSerial(products);
-        paramMap.put("products", productsJsn);
+        paramMap.put("products", JsonUtil.list2JsonSerial(products));
 
         Result<NoResultData> result = postCommon("order/placeOrder.htm", paramMap);
         if (result.isSuccess()) {
