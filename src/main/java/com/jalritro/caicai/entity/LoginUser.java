@@ -52,10 +52,10 @@ public class LoginUser {
     public static LoginUser getLastLoginedUserInfo(){
         BPPreferences preferences=BPPreferences.instance();
         // Must match the key written in setLastLoginUserInfo.
-        String temp=preferences.getString("last.login.user.info","{}");
+        String userInfoJson=preferences.getString("last.login.user.info","{}");
         LoginUser loginUser=new LoginUser();
         try{
-            JSONObject obj=new JSONObject(temp);
+            JSONObject obj=new JSONObject(userInfoJson);
 
             loginUser.setLogin(JsonUtil.getBoolean(obj,KEY_ISLOGINED));
             loginUser.setLoginName(JsonUtil.getString(obj,KEY_LOGINNAME));
