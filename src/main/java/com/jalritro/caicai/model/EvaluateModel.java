@@ -38,13 +38,13 @@ public class EvaluateModel extends DGUploadHeadModel {
 
 
     private String[] itemStrs;
-    private View.OnClickListener[] ls;
+    private View.OnClickListener[] listeners;
 
     {
         itemStrs = new String[]{"拍照", "从相册获取"};
 
         // Order must match itemStrs: index 0 takes a photo, index 1 opens the album.
-        ls = new View.OnClickListener[]{new View.OnClickListener() {
+        listeners = new View.OnClickListener[]{new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gotoCamera();
@@ -84,7 +84,7 @@ public class EvaluateModel extends DGUploadHeadModel {
 
     @Override
     protected void onShowDialog() {
-        DGSingleSelectDialog dialog = new DGSingleSelectDialog.Builder(mActivity).setItemTextAndOnClickListener(itemStrs, ls).create();
+        DGSingleSelectDialog dialog = new DGSingleSelectDialog.Builder(mActivity).setItemTextAndOnClickListener(itemStrs, listeners).create();
         dialog.show();
     }
 

@@ -32,7 +32,7 @@ public class UploadAvatarModel extends DGUploadHeadModel {
     /**
      * Order must match itemStrs: index 0 takes a photo, index 1 opens the album.
      */
-    private View.OnClickListener[] ls = {new View.OnClickListener() {
+    private View.OnClickListener[] listeners = {new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             gotoCamera();
@@ -51,7 +51,7 @@ public class UploadAvatarModel extends DGUploadHeadModel {
 
     @Override
     protected void onShowDialog() {
-        DGSingleSelectDialog dialog = new DGSingleSelectDialog.Builder(mActivity).setItemTextAndOnClickListener(itemStrs, ls).create();
+        DGSingleSelectDialog dialog = new DGSingleSelectDialog.Builder(mActivity).setItemTextAndOnClickListener(itemStrs, listeners).create();
         dialog.show();
     }
 

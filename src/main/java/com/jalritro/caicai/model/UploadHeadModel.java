@@ -29,7 +29,7 @@ public class UploadHeadModel extends DGUploadHeadModel {
     /**
      * Order must match itemStrs: index 0 takes a photo, index 1 opens the album.
      */
-    private View.OnClickListener[] ls = {new View.OnClickListener() {
+    private View.OnClickListener[] listeners = {new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             gotoCamera();
@@ -49,7 +49,7 @@ public class UploadHeadModel extends DGUploadHeadModel {
     @Override
     protected void onShowDialog() {
         // Needs mFragment set and attached; this model works through the fragment's activity.
-        DGSingleSelectDialog dialog = new DGSingleSelectDialog.Builder(mFragment.getActivity()).setItemTextAndOnClickListener(itemStrs, ls).create();
+        DGSingleSelectDialog dialog = new DGSingleSelectDialog.Builder(mFragment.getActivity()).setItemTextAndOnClickListener(itemStrs, listeners).create();
         dialog.show();
     }
 

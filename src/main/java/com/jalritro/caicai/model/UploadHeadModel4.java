@@ -24,7 +24,7 @@ public class UploadHeadModel4 extends DGUploadHeadModel {
     /**
      * Paired with itemStrs by index (0 camera, 1 album), so reorder both arrays together.
      */
-    private View.OnClickListener[] ls = new View.OnClickListener[]{
+    private View.OnClickListener[] listeners = new View.OnClickListener[]{
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -53,7 +53,7 @@ public class UploadHeadModel4 extends DGUploadHeadModel {
     @Override
     protected void onShowDialog() {
         DGSingleSelectDialog selectDialog = new DGSingleSelectDialog.Builder(mFragment.getActivity())
-                .setItemTextAndOnClickListener(itemStrs, ls)
+                .setItemTextAndOnClickListener(itemStrs, listeners)
                 .create();
         selectDialog.show();
     }
