@@ -1,12 +1,12 @@
 package com.jalritro.caicai.entity;
 
 /**
- * 获取菜式详情接口请求实体
+ * 校验下单产品接口请求实体
  */
 public class CheckProduct {
 
     /**
-     * The dish, processing option and unit ids together pick which dish detail is requested, so
+     * The dish, processing option and unit ids together name the cart row to be checked, so
      * all three are sent as strings.
      */
     private String productId;  //菜品id
