@@ -15,7 +15,7 @@ import com.jalritro.caicai.R;
  */
 
 public class SortPop extends BasePopWindow implements View.OnClickListener {
-    TextView sortDefault, sortScale, sortTime, sortStar;
+    TextView sortDefault, sortSale, sortTime, sortStar;
     Activity activity;
     private OnSortItemClickListener onSortItemClickListener;
     /**
@@ -45,11 +45,11 @@ public class SortPop extends BasePopWindow implements View.OnClickListener {
                 .inflate(R.layout.pop_sort, null);
         this.setContentView(view);
         sortDefault = (TextView) view.findViewById(R.id.tv_sort_default);
-        sortScale = (TextView) view.findViewById(R.id.tv_sort_sale);
+        sortSale = (TextView) view.findViewById(R.id.tv_sort_sale);
         sortTime = (TextView) view.findViewById(R.id.tv_sort_time);
         sortStar = (TextView) view.findViewById(R.id.tv_sort_star);
         sortDefault.setOnClickListener(this);
-        sortScale.setOnClickListener(this);
+        sortSale.setOnClickListener(this);
         sortTime.setOnClickListener(this);
         sortStar.setOnClickListener(this);
     }
@@ -80,28 +80,28 @@ public class SortPop extends BasePopWindow implements View.OnClickListener {
             case R.id.tv_sort_default:
                 onSortItemClickListener.onItemClick("");
                 sortDefault.setTextColor(activity.getResources().getColor(R.color.color_84c245));
-                sortScale.setTextColor(activity.getResources().getColor(R.color.color_4A));
+                sortSale.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 sortTime.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 sortStar.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 break;
             case R.id.tv_sort_time:
                 onSortItemClickListener.onItemClick("time-desc");
                 sortDefault.setTextColor(activity.getResources().getColor(R.color.color_4A));
-                sortScale.setTextColor(activity.getResources().getColor(R.color.color_4A));
+                sortSale.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 sortTime.setTextColor(activity.getResources().getColor(R.color.color_84c245));
                 sortStar.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 break;
             case R.id.tv_sort_sale:
                 onSortItemClickListener.onItemClick("sale-desc");
                 sortDefault.setTextColor(activity.getResources().getColor(R.color.color_4A));
-                sortScale.setTextColor(activity.getResources().getColor(R.color.color_84c245));
+                sortSale.setTextColor(activity.getResources().getColor(R.color.color_84c245));
                 sortTime.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 sortStar.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 break;
             case R.id.tv_sort_star:
                 onSortItemClickListener.onItemClick("star-desc");
                 sortDefault.setTextColor(activity.getResources().getColor(R.color.color_4A));
-                sortScale.setTextColor(activity.getResources().getColor(R.color.color_4A));
+                sortSale.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 sortTime.setTextColor(activity.getResources().getColor(R.color.color_4A));
                 sortStar.setTextColor(activity.getResources().getColor(R.color.color_84c245));
                 break;
