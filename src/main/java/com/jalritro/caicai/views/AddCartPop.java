@@ -119,29 +119,29 @@ public class AddCartPop extends BasePopWindow{
             oldUnits.add(p.getUnit());
         }
         //去除重复值
-        for(Process s:oldProcesses){
-            boolean b=true;
-            for(Process ces:processes){
-                if(s.getId().equals(ces.getId())){
-                    b=false;
+        for(Process oldProcess:oldProcesses){
+            boolean isNew=true;
+            for(Process process:processes){
+                if(oldProcess.getId().equals(process.getId())){
+                    isNew=false;
                     break;
                 }
             }
-            if(b){
-                processes.add(s);
+            if(isNew){
+                processes.add(oldProcess);
             }
         }
 
-        for(Unit s:oldUnits){
-            boolean b=true;
+        for(Unit oldUnit:oldUnits){
+            boolean isNew=true;
             for(Unit unit:units){
-                if(s.getId().equals(unit.getId())){
-                    b=false;
+                if(oldUnit.getId().equals(unit.getId())){
+                    isNew=false;
                     break;
                 }
             }
-            if(b){
-                units.add(s);
+            if(isNew){
+                units.add(oldUnit);
             }
         }
         //降级筛选
@@ -171,13 +171,13 @@ public class AddCartPop extends BasePopWindow{
         viewHolder.typeRecView.setLayoutManager(gridLayoutManager);
         adatper = new VegetableTypeAdatper(activity, processes);
         viewHolder.typeRecView.setAdapter(adatper);
-        OnItemClickListener itemClickListener=new OnItemClickListener() {
+        OnItemClickListener processClickListener=new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Single select: clears every process, then marks the tapped one.
-                for(Process vegetableSort:processes){
-                    if(vegetableSort.isSelected()){
-                        vegetableSort.setSelected(false);
+                for(Process process:processes){
+                    if(process.isSelected()){
+                        process.setSelected(false);
                     }
                 }
                 processes.get(position).setSelected(true);
@@ -206,7 +206,7 @@ public class AddCartPop extends BasePopWindow{
                 updatePrice();
             }
         };
-        adatper.setOnItemClickListener(itemClickListener);
+        adatper.setOnItemClickListener(processClickListener);
 
 
         //规格
@@ -214,14 +214,14 @@ public class AddCartPop extends BasePopWindow{
         viewHolder.unitRecView.setLayoutManager(gridLayoutManager2);
         unitAdatper = new VegetableUnitAdapter(activity, units);
         viewHolder.unitRecView.setAdapter(unitAdatper);
-        OnItemClickListener itemClickListener2=new OnItemClickListener() {
+        OnItemClickListener unitClickListener=new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Single select over units. The price is then recomputed for the current process
                 // and this unit.
-                for(Unit vegetableSort:units){
-                    if(vegetableSort.isSelected()){
-                        vegetableSort.setSelected(false);
+                for(Unit unit:units){
+                    if(unit.isSelected()){
+                        unit.setSelected(false);
                     }
                 }
                 units.get(position).setSelected(true);
@@ -231,7 +231,7 @@ public class AddCartPop extends BasePopWindow{
                 updatePrice();
             }
         };
-        unitAdatper.setOnItemClickListener(itemClickListener2);
+        unitAdatper.setOnItemClickListener(unitClickListener);
     //降级筛选
          updatePrice();
 }
@@ -404,10 +404,10 @@ public class AddCartPop extends BasePopWindow{
                     cartProduct.setRemark("");
                 // A cart row is keyed by vegetable id, process id and unit id. An existing row
                 // gets the sum, e.g. stored "2.0" plus "1.5" is saved as "3.5".
-                CartProduct cartProduct1 = DaoFactory.getCartProductDao().findById(cartProduct.getId(), cartProduct.getProcessId(), cartProduct.getUnitId());
-                    if(cartProduct1!=null){
-                        float alNum=Float.parseFloat(cartProduct1.getNum());
-                        cartProduct.setNum(alNum+Float.parseFloat(cartProduct.getNum())+"");
+                CartProduct storedProduct = DaoFactory.getCartProductDao().findById(cartProduct.getId(), cartProduct.getProcessId(), cartProduct.getUnitId());
+                    if(storedProduct!=null){
+                        float storedNum=Float.parseFloat(storedProduct.getNum());
+                        cartProduct.setNum(storedNum+Float.parseFloat(cartProduct.getNum())+"");
                         DaoFactory.getCartProductDao().updateById(cartProduct.getId(), cartProduct.getProcessId(), cartProduct.getUnitId(),cartProduct.getNum());
                     }else{
                         DaoFactory.getCartProductDao().insert(cartProduct);
