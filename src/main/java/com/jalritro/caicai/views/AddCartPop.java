@@ -84,8 +84,7 @@ public class AddCartPop extends BasePopWindow{
         View view = inflater.inflate(R.layout.pop_add_cart, null);
         setContentView(view);
         viewHolder = new ViewHolder(view);
-        String n = PriceUtil.setNum(num);
-        viewHolder.numTv.setText(n);
+        viewHolder.numTv.setText(PriceUtil.setNum(num));
         if (!Validators.isEmpty(vegetables.getPropertyName())){
             viewHolder.text.setText("请选择"+vegetables.getPropertyName());
         }
@@ -167,8 +166,7 @@ public class AddCartPop extends BasePopWindow{
         }
 
         //加工规格
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(activity,6);
-        viewHolder.typeRecView.setLayoutManager(gridLayoutManager);
+        viewHolder.typeRecView.setLayoutManager(new GridLayoutManager(activity,6));
         adatper = new VegetableTypeAdatper(activity, processes);
         viewHolder.typeRecView.setAdapter(adatper);
         OnItemClickListener processClickListener=new OnItemClickListener() {
@@ -181,8 +179,7 @@ public class AddCartPop extends BasePopWindow{
                     }
                 }
                 processes.get(position).setSelected(true);
-                String spec = processes.get(position).getName();
-                viewHolder.specTv.setText(spec);
+                viewHolder.specTv.setText(processes.get(position).getName());
                 adatper.notifyDataSetChanged();
 
                 //降级筛选
@@ -210,8 +207,7 @@ public class AddCartPop extends BasePopWindow{
 
 
         //规格
-        GridLayoutManager gridLayoutManager2=new GridLayoutManager(activity,6);
-        viewHolder.unitRecView.setLayoutManager(gridLayoutManager2);
+        viewHolder.unitRecView.setLayoutManager(new GridLayoutManager(activity,6));
         unitAdatper = new VegetableUnitAdapter(activity, units);
         viewHolder.unitRecView.setAdapter(unitAdatper);
         OnItemClickListener unitClickListener=new OnItemClickListener() {
@@ -359,8 +355,7 @@ public class AddCartPop extends BasePopWindow{
                 }else if(oldheight <= viewHolder.layoutContent.getHeight() && f[1]) {//说明键盘是隐藏状态
                     f[1] = false;
                     f[0] = true;
-                    String n = PriceUtil.setNum(num);
-                    viewHolder.numTv.setText(n);
+                    viewHolder.numTv.setText(PriceUtil.setNum(num));
                 }
 
 
