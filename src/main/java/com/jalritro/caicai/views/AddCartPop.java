@@ -258,7 +258,7 @@ public class AddCartPop extends BasePopWindow{
         if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
             price = Float.parseFloat(currentPrice.getPrice());
         }
-        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
 
         viewHolder.subIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,7 +273,7 @@ public class AddCartPop extends BasePopWindow{
                     num--;
                     viewHolder.numTv.setText(PriceUtil.setNum(num));
                     if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
-                        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+                        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
                     }
                 }
             }
@@ -289,7 +289,7 @@ public class AddCartPop extends BasePopWindow{
                 num++;
                 viewHolder.numTv.setText(PriceUtil.setNum(num));
                 if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
-                    viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+                    viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
                 }
             }
         });
@@ -321,7 +321,7 @@ public class AddCartPop extends BasePopWindow{
                     num=Float.parseFloat(s.toString());
                 }
 
-                viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+                viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
                 viewHolder.numTv.setSelection(viewHolder.numTv.getText().length());
             }
         });
@@ -472,7 +472,7 @@ public class AddCartPop extends BasePopWindow{
             }
         }
         if(currentPrice==null||"".equals(currentPid)||"".equals(currentUid)){
-            viewHolder.totalPriceTv.setText("合计：时价" + "");
+            viewHolder.totalPriceTv.setText("合计：时价");
             viewHolder.priceTv.setText("时价");
             return;
         }
@@ -494,7 +494,7 @@ public class AddCartPop extends BasePopWindow{
         // The total is num times the price parsed as a double, e.g. 3 and "2.5" give "7.5" to
         // setPrice.
         if (!currentPrice.getPrice().equals("时价")){
-            viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(num*Double.parseDouble(currentPrice.getPrice())+"") + "");
+            viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(num*Double.parseDouble(currentPrice.getPrice())+""));
         }
         if (currentPrice.getPrice().equals("时价")) {
             price = PriceUtil.setPrice(price)+"/" + currentPrice.getUnit().getName() ;
