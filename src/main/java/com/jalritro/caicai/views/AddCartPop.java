@@ -84,8 +84,7 @@ public class AddCartPop extends BasePopWindow{
         View view = inflater.inflate(R.layout.pop_add_cart, null);
         setContentView(view);
         viewHolder = new ViewHolder(view);
-        String n = PriceUtil.setNum(num);
-        viewHolder.numTv.setText(n);
+        viewHolder.numTv.setText(PriceUtil.setNum(num));
         if (!Validators.isEmpty(vegetables.getPropertyName())){
             viewHolder.text.setText("请选择"+vegetables.getPropertyName());
         }
@@ -119,29 +118,29 @@ public class AddCartPop extends BasePopWindow{
             oldUnits.add(p.getUnit());
         }
         //去除重复值
-        for(Process s:oldProcesses){
-            boolean b=true;
-            for(Process ces:processes){
-                if(s.getId().equals(ces.getId())){
-                    b=false;
+        for(Process oldProcess:oldProcesses){
+            boolean isNew=true;
+            for(Process process:processes){
+                if(oldProcess.getId().equals(process.getId())){
+                    isNew=false;
                     break;
                 }
             }
-            if(b){
-                processes.add(s);
+            if(isNew){
+                processes.add(oldProcess);
             }
         }
 
-        for(Unit s:oldUnits){
-            boolean b=true;
+        for(Unit oldUnit:oldUnits){
+            boolean isNew=true;
             for(Unit unit:units){
-                if(s.getId().equals(unit.getId())){
-                    b=false;
+                if(oldUnit.getId().equals(unit.getId())){
+                    isNew=false;
                     break;
                 }
             }
-            if(b){
-                units.add(s);
+            if(isNew){
+                units.add(oldUnit);
             }
         }
         //降级筛选
@@ -167,22 +166,20 @@ public class AddCartPop extends BasePopWindow{
         }
 
         //加工规格
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(activity,6);
-        viewHolder.typeRecView.setLayoutManager(gridLayoutManager);
+        viewHolder.typeRecView.setLayoutManager(new GridLayoutManager(activity,6));
         adatper = new VegetableTypeAdatper(activity, processes);
         viewHolder.typeRecView.setAdapter(adatper);
-        OnItemClickListener itemClickListener=new OnItemClickListener() {
+        OnItemClickListener processClickListener=new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Single select: clears every process, then marks the tapped one.
-                for(Process vegetableSort:processes){
-                    if(vegetableSort.isSelected()){
-                        vegetableSort.setSelected(false);
+                for(Process process:processes){
+                    if(process.isSelected()){
+                        process.setSelected(false);
                     }
                 }
                 processes.get(position).setSelected(true);
-                String spec = processes.get(position).getName();
-                viewHolder.specTv.setText(spec);
+                viewHolder.specTv.setText(processes.get(position).getName());
                 adatper.notifyDataSetChanged();
 
                 //降级筛选
@@ -206,22 +203,21 @@ public class AddCartPop extends BasePopWindow{
                 updatePrice();
             }
         };
-        adatper.setOnItemClickListener(itemClickListener);
+        adatper.setOnItemClickListener(processClickListener);
 
 
         //规格
-        GridLayoutManager gridLayoutManager2=new GridLayoutManager(activity,6);
-        viewHolder.unitRecView.setLayoutManager(gridLayoutManager2);
+        viewHolder.unitRecView.setLayoutManager(new GridLayoutManager(activity,6));
         unitAdatper = new VegetableUnitAdapter(activity, units);
         viewHolder.unitRecView.setAdapter(unitAdatper);
-        OnItemClickListener itemClickListener2=new OnItemClickListener() {
+        OnItemClickListener unitClickListener=new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Single select over units. The price is then recomputed for the current process
                 // and this unit.
-                for(Unit vegetableSort:units){
-                    if(vegetableSort.isSelected()){
-                        vegetableSort.setSelected(false);
+                for(Unit unit:units){
+                    if(unit.isSelected()){
+                        unit.setSelected(false);
                     }
                 }
                 units.get(position).setSelected(true);
@@ -231,7 +227,7 @@ public class AddCartPop extends BasePopWindow{
                 updatePrice();
             }
         };
-        unitAdatper.setOnItemClickListener(itemClickListener2);
+        unitAdatper.setOnItemClickListener(unitClickListener);
     //降级筛选
          updatePrice();
 }
@@ -262,7 +258,7 @@ public class AddCartPop extends BasePopWindow{
         if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
             price = Float.parseFloat(currentPrice.getPrice());
         }
-        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
 
         viewHolder.subIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +273,7 @@ public class AddCartPop extends BasePopWindow{
                     num--;
                     viewHolder.numTv.setText(PriceUtil.setNum(num));
                     if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
-                        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+                        viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
                     }
                 }
             }
@@ -293,7 +289,7 @@ public class AddCartPop extends BasePopWindow{
                 num++;
                 viewHolder.numTv.setText(PriceUtil.setNum(num));
                 if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
-                    viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+                    viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
                 }
             }
         });
@@ -325,7 +321,7 @@ public class AddCartPop extends BasePopWindow{
                     num=Float.parseFloat(s.toString());
                 }
 
-                viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+"")+"");
+                viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
                 viewHolder.numTv.setSelection(viewHolder.numTv.getText().length());
             }
         });
@@ -359,8 +355,7 @@ public class AddCartPop extends BasePopWindow{
                 }else if(oldheight <= viewHolder.layoutContent.getHeight() && f[1]) {//说明键盘是隐藏状态
                     f[1] = false;
                     f[0] = true;
-                    String n = PriceUtil.setNum(num);
-                    viewHolder.numTv.setText(n);
+                    viewHolder.numTv.setText(PriceUtil.setNum(num));
                 }
 
 
@@ -404,10 +399,10 @@ public class AddCartPop extends BasePopWindow{
                     cartProduct.setRemark("");
                 // A cart row is keyed by vegetable id, process id and unit id. An existing row
                 // gets the sum, e.g. stored "2.0" plus "1.5" is saved as "3.5".
-                CartProduct cartProduct1 = DaoFactory.getCartProductDao().findById(cartProduct.getId(), cartProduct.getProcessId(), cartProduct.getUnitId());
-                    if(cartProduct1!=null){
-                        float alNum=Float.parseFloat(cartProduct1.getNum());
-                        cartProduct.setNum(alNum+Float.parseFloat(cartProduct.getNum())+"");
+                CartProduct storedProduct = DaoFactory.getCartProductDao().findById(cartProduct.getId(), cartProduct.getProcessId(), cartProduct.getUnitId());
+                    if(storedProduct!=null){
+                        float storedNum=Float.parseFloat(storedProduct.getNum());
+                        cartProduct.setNum(storedNum+Float.parseFloat(cartProduct.getNum())+"");
                         DaoFactory.getCartProductDao().updateById(cartProduct.getId(), cartProduct.getProcessId(), cartProduct.getUnitId(),cartProduct.getNum());
                     }else{
                         DaoFactory.getCartProductDao().insert(cartProduct);
@@ -477,7 +472,7 @@ public class AddCartPop extends BasePopWindow{
             }
         }
         if(currentPrice==null||"".equals(currentPid)||"".equals(currentUid)){
-            viewHolder.totalPriceTv.setText("合计：时价" + "");
+            viewHolder.totalPriceTv.setText("合计：时价");
             viewHolder.priceTv.setText("时价");
             return;
         }
@@ -499,7 +494,7 @@ public class AddCartPop extends BasePopWindow{
         // The total is num times the price parsed as a double, e.g. 3 and "2.5" give "7.5" to
         // setPrice.
         if (!currentPrice.getPrice().equals("时价")){
-            viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(num*Double.parseDouble(currentPrice.getPrice())+"") + "");
+            viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(num*Double.parseDouble(currentPrice.getPrice())+""));
         }
         if (currentPrice.getPrice().equals("时价")) {
             price = PriceUtil.setPrice(price)+"/" + currentPrice.getUnit().getName() ;
