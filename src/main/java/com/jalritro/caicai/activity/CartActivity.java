@@ -100,7 +100,7 @@ public class CartActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         setContentView(R.layout.activity_cart);
         ButterKnife.bind(this);
         rootView = findViewById(android.R.id.content);

@@ -1,6 +1,7 @@
 package com.jalritro.caicai.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class OrderFinishActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         setContentView(R.layout.activity_order_finish);
         // This must come after setContentView so the bound ids exist in the inflated layout.
         ButterKnife.bind(this);

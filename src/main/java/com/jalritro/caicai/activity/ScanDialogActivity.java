@@ -1,5 +1,6 @@
 package com.jalritro.caicai.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class ScanDialogActivity extends DGScanActivity {
 
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         ButterKnife.bind(this);
         // Full width, height wrapped to content.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,

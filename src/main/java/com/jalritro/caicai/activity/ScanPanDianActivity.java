@@ -58,7 +58,7 @@ public class ScanPanDianActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this,0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         CameraManager.init(getApplication());
         setContentView(R.layout.activity_scan_pan_dian_activity);
         ButterKnife.bind(this);

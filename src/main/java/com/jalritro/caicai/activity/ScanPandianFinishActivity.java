@@ -1,5 +1,6 @@
 package com.jalritro.caicai.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class ScanPandianFinishActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this,0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         setContentView(R.layout.activity_scan_pandian_finish);
         ButterKnife.bind(this);
         // The sender already passed this string through PriceUtil.setPrice, and initWidgets passes
