@@ -131,7 +131,7 @@ public class EvaluateAcitvity extends BaseActivity {
                     evaluate.setStar(5);
                     product.setEvaluate(evaluate);
                     evaluateItem.setProduct(product);
-                    evaluateItem.setType(1);
+                    evaluateItem.setType(EvaluateItem.TYPE_NORMAL);
                     datas.add(evaluateItem);
                 }
                 // Adds a single type 2 row after all products. It holds the service, speed and
@@ -142,7 +142,7 @@ public class EvaluateAcitvity extends BaseActivity {
                 evaluate.setSpeedStar(5);
                 evaluate.setPackingStar(5);
                 evaluateItem.setEvaluate(evaluate);
-                evaluateItem.setType(2);
+                evaluateItem.setType(EvaluateItem.TYPE_LAST);
 
                 datas.add(evaluateItem);
                 adapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public class EvaluateAcitvity extends BaseActivity {
                 boolean isNext = true;
                 //验证是否输入全
                 for (EvaluateItem evaluateItem : datas) {
-                    if (evaluateItem.getType() == 1) {
+                    if (evaluateItem.getType() == EvaluateItem.TYPE_NORMAL) {
                         if (evaluateItem.getProduct().getEvaluate().getStar() == 0) {
                             ToastUtil.toast("请完善所有评分");
                             isNext = false;
@@ -217,7 +217,7 @@ public class EvaluateAcitvity extends BaseActivity {
                     String serviceStar = "";
                     //封装所有数据
                     for (EvaluateItem evaluateItem : datas) {
-                        if (evaluateItem.getType() == 1) {
+                        if (evaluateItem.getType() == EvaluateItem.TYPE_NORMAL) {
                             EvaluateProduct evaluateProduct = new EvaluateProduct();
                             evaluateProduct.setOrderProductId(evaluateItem.getProduct().getOrderProductId());
                             evaluateProduct.setStar("" + evaluateItem.getProduct().getEvaluate().getStar());

@@ -112,13 +112,13 @@ public class EvaluateFinishActivity extends BaseActivity {
                 for(GetOrderDetailData.Product p: data.getProducts()){
                     EvaluateItem item = new EvaluateItem();
                     item.setProduct(p);
-                    item.setType(1);
+                    item.setType(EvaluateItem.TYPE_NORMAL);
                     datas.add(item);
                 }
 
                 EvaluateItem item = new EvaluateItem();
                 item.setEvaluate(data.getEvaluate());
-                item.setType(2);
+                item.setType(EvaluateItem.TYPE_LAST);
                 datas.add(item);
                 // A full refresh is needed because rows were added straight into the adapter's own
                 // list.
