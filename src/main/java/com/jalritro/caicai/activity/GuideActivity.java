@@ -77,7 +77,7 @@ public class GuideActivity extends BaseActivity {
             case R.id.leftIv:
                 // 回到订单页
                 Intent it = new Intent(GuideActivity.this, MainActivity.class);
-                it.putExtra("tag", "fragment_order");
+                it.putExtra("tag", MainActivity.FRAGMENT_ORDER);
                 it.putExtra("show", true);
                 startActivity(it);
                 finish();
@@ -85,7 +85,7 @@ public class GuideActivity extends BaseActivity {
             case R.id.orderLayout:
                 // 回到订单页
                 Intent intent = new Intent(GuideActivity.this, MainActivity.class);
-                intent.putExtra("tag", "fragment_order");
+                intent.putExtra("tag", MainActivity.FRAGMENT_ORDER);
                 startActivity(intent);
                 finish();
                 break;
@@ -130,7 +130,7 @@ public class GuideActivity extends BaseActivity {
                             public void onClick(View v) {
                                 if (LoginUser.getLoginUser().is_can_history()) {
                                     Intent intent = new Intent(GuideActivity.this, MainActivity.class);
-                                    intent.putExtra("tag", "fragment_history");
+                                    intent.putExtra("tag", MainActivity.FRAGMENT_HISTORY);
                                     startActivity(intent);
                                     finish();
                                 } else {

@@ -73,7 +73,7 @@ public class OrderFinishActivity extends BaseActivity {
             case R.id.orderManagerTv:
                 Intent intent = new Intent(this,MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("tag","fragment_history");
+                intent.putExtra("tag", MainActivity.FRAGMENT_HISTORY);
                 // MainActivity entries held by ActivityManager are finished before the new one
                 // starts, so the history tab opens in the MainActivity started here.
                 ActivityManager.removeAndFinishIncludes("MainActivity");

@@ -91,7 +91,7 @@ public class PersonInfoActivity extends BaseActivity {
                 Intent intent = new Intent(PersonInfoActivity.this, ModifyPwActivity.class);
                 // Both password rows open ModifyPwActivity. Only this one adds MODIFY_PWD_TYPE =
                 // 1.
-                intent.putExtra("MODIFY_PWD_TYPE", 1);
+                intent.putExtra(ModifyPwActivity.MODIFY_PWD_TYPE, 1);
                 startActivity(intent);
                 break;
             case R.id.ExplainLayout:
