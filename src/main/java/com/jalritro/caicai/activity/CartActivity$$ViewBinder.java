@@ -25,7 +25,7 @@ public class CartActivity$$ViewBinder<T extends com.jalritro.caicai.activity.Car
     // The clickable views are kept here because unbind() nulls the target fields before it could
     // reach them.
     unbinder.backIvView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -38,7 +38,7 @@ public class CartActivity$$ViewBinder<T extends com.jalritro.caicai.activity.Car
     view = finder.findRequiredView(source, R.id.timeLayout, "field 'timeLayout' and method 'onClick'");
     target.timeLayout = finder.castView(view, R.id.timeLayout, "field 'timeLayout'");
     unbinder.timeLayoutView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -53,7 +53,7 @@ public class CartActivity$$ViewBinder<T extends com.jalritro.caicai.activity.Car
     view = finder.findRequiredView(source, R.id.orderTv, "field 'orderTv' and method 'onClick'");
     target.orderTv = finder.castView(view, R.id.orderTv, "field 'orderTv'");
     unbinder.orderTvView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

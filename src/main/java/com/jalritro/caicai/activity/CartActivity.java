@@ -386,7 +386,7 @@ public class CartActivity extends BaseActivity {
                 // before parseFloat can throw.
                 for (CartProduct cartProduct : cartProducts) {
                     //数量为空或为0的商品
-                    if (Validators.isEmpty(cartProduct.getNum()) || Float.parseFloat(PriceUtil.setNum(Float.valueOf(Float.parseFloat(cartProduct.getNum())))) == 0) {
+                    if (Validators.isEmpty(cartProduct.getNum()) || Float.parseFloat(PriceUtil.setNum(Float.parseFloat(cartProduct.getNum()))) == 0) {
                         havenum = false;
                         break;
                     }
