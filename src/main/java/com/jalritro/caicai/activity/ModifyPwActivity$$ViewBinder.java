@@ -21,8 +21,8 @@ public class ModifyPwActivity$$ViewBinder<T extends ModifyPwActivity> implements
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.et, "field 'et'");
-    target.et = finder.castView(view, R.id.et, "field 'et'");
+    view = finder.findRequiredView(source, R.id.et, "field 'newPwEt'");
+    target.newPwEt = finder.castView(view, R.id.et, "field 'newPwEt'");
     view = finder.findRequiredView(source, R.id.backIv, "field 'backIv' and method 'onClick'");
     target.backIv = finder.castView(view, R.id.backIv, "field 'backIv'");
     // The three clickable views are kept so unbind() can detach their listeners.
@@ -46,8 +46,8 @@ public class ModifyPwActivity$$ViewBinder<T extends ModifyPwActivity> implements
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.et2, "field 'et2'");
-    target.et2 = finder.castView(view, R.id.et2, "field 'et2'");
+    view = finder.findRequiredView(source, R.id.et2, "field 'confirmPwEt'");
+    target.confirmPwEt = finder.castView(view, R.id.et2, "field 'confirmPwEt'");
     view = finder.findRequiredView(source, R.id.checkClearEt, "field 'checkClearEt'");
     target.checkClearEt = finder.castView(view, R.id.checkClearEt, "field 'checkClearEt'");
     view = finder.findRequiredView(source, R.id.getCheckTv, "field 'getCheckTv' and method 'onClick'");
@@ -86,14 +86,14 @@ public class ModifyPwActivity$$ViewBinder<T extends ModifyPwActivity> implements
     }
 
     protected void unbind(T target) {
-      target.et = null;
+      target.newPwEt = null;
       // Listeners are removed along with the fields so the views no longer reference the activity.
       backIvView.setOnClickListener(null);
       target.backIv = null;
       target.titleTv = null;
       rightTvView.setOnClickListener(null);
       target.rightTv = null;
-      target.et2 = null;
+      target.confirmPwEt = null;
       target.checkClearEt = null;
       getCheckTvView.setOnClickListener(null);
       target.getCheckTv = null;

@@ -32,7 +32,7 @@ public class ModifyPwActivity extends BaseActivity {
 
 
     @BindView(R.id.et)
-    EditText et;
+    EditText newPwEt;
     @BindView(R.id.backIv)
     ImageView backIv;
     @BindView(R.id.titleTv)
@@ -40,7 +40,7 @@ public class ModifyPwActivity extends BaseActivity {
     @BindView(R.id.rightTv)
     TextView rightTv;
     @BindView(R.id.et2)
-    EditText et2;
+    EditText confirmPwEt;
     @BindView(R.id.checkClearEt)
     EditText checkClearEt;
     @BindView(R.id.getCheckTv)
@@ -114,12 +114,12 @@ public class ModifyPwActivity extends BaseActivity {
 
                 // Checks run in this order and stop at the first failure: both fields filled,
                 // fields equal, code filled, letters and digits only, at least 6 characters.
-                if (Validators.isEmpty(et.getText().toString()) || Validators.isEmpty(et2.getText().toString())) {
+                if (Validators.isEmpty(newPwEt.getText().toString()) || Validators.isEmpty(confirmPwEt.getText().toString())) {
                     ToastUtil.toast("密码不能为空");
                     return;
                 }
 
-                if (!et.getText().toString().equals(et2.getText().toString())) {
+                if (!newPwEt.getText().toString().equals(confirmPwEt.getText().toString())) {
                     ToastUtil.toast("请保持两次密码一致");
                     return;
                 }
@@ -130,14 +130,14 @@ public class ModifyPwActivity extends BaseActivity {
                     return;
                 }
 
-                // Only et is checked here and below. After the equality check, et2 holds the same
-                // text.
-                if(!Validators.isAlphanumeric(et.getText().toString())){
+                // Only newPwEt is checked here and below. After the equality check, confirmPwEt
+                // holds the same text.
+                if(!Validators.isAlphanumeric(newPwEt.getText().toString())){
                     ToastUtil.toast("密码不能含有非法字符");
                     return;
                 }
 
-                if(et.getText().length() < 6){
+                if(newPwEt.getText().length() < 6){
                     ToastUtil.toast("密码长度至少为6");
                     return;
                 }
@@ -165,7 +165,7 @@ public class ModifyPwActivity extends BaseActivity {
                             ToastUtil.toast(result.getMessage());
                         }
                     });
-                    modifyOrderPwTask.execute(et.getText().toString(), checkClearEt.getText().toString());
+                    modifyOrderPwTask.execute(newPwEt.getText().toString(), checkClearEt.getText().toString());
 
                 }else{
                     //保存
@@ -188,7 +188,7 @@ public class ModifyPwActivity extends BaseActivity {
                             ToastUtil.toast(result.getMessage());
                         }
                     });
-                    modifyPwTask.execute(et.getText().toString(), checkClearEt.getText().toString());
+                    modifyPwTask.execute(newPwEt.getText().toString(), checkClearEt.getText().toString());
                 }
 
                 break;
