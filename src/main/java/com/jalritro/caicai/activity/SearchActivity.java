@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.videoIv:
                 // Only the first recognizer result after this reset is used. See the check in
                 // onResult.
-                time = 1;
+                resultCount = 1;
                 beginIoc();
                 break;
             case R.id.searchTv:
@@ -228,9 +228,9 @@ public class SearchActivity extends BaseActivity {
                 if (searchEt.getText().length() > 0) {
                     // Only a keyword that is not stored yet changes the history. A repeated
                     // keyword still runs the search.
-                    SearchHistoryData data2 = DaoFactory.getSearchHistoryDao().find(searchEt.getText()
+                    SearchHistoryData existing = DaoFactory.getSearchHistoryDao().find(searchEt.getText()
                             .toString());
-                    if (data2 == null) {
+                    if (existing == null) {
                         SearchHistoryData data = new SearchHistoryData();
                         data.setName(searchEt.getText().toString());
                         DaoFactory.getSearchHistoryDao().insert(data);
@@ -318,7 +318,7 @@ public class SearchActivity extends BaseActivity {
      * Counts recognizer results for the current dialog. beginIoc expects it set to 1 just before
      * it is called.
      */
-    private int time;
+    private int resultCount;
 
     public void beginIoc() {
         /**
@@ -344,11 +344,11 @@ public class SearchActivity extends BaseActivity {
             String wordsTitle = "分词结果：";
 
             @Override
-            public void onResult(RecognizerResult recognizerResult, boolean b) {
+            public void onResult(RecognizerResult recognizerResult, boolean isLast) {
 
-                // Only the first result is applied. Every call still increments time, so later
-                // results from the same dialog are ignored.
-                if (time == 1) {
+                // Only the first result is applied. Every call still increments resultCount, so
+                // later results from the same dialog are ignored.
+                if (resultCount == 1) {
                     String jsonObg = recognizerResult.getResultString();
                     Sentence sentence = JsonUtil.Json2T(jsonObg, Sentence.class);
 
@@ -372,9 +372,9 @@ public class SearchActivity extends BaseActivity {
                     // Same history and search steps as the search button, including the trim once
                     // 6 entries are held.
                     if (searchEt.getText().toString().length() > 0) {
-                        SearchHistoryData data2 = DaoFactory.getSearchHistoryDao().find(searchEt
+                        SearchHistoryData existing = DaoFactory.getSearchHistoryDao().find(searchEt
                                 .getText().toString());
-                        if (data2 == null) {
+                        if (existing == null) {
                             SearchHistoryData data = new SearchHistoryData();
                             data.setName(searchEt.getText().toString());
                             DaoFactory.getSearchHistoryDao().insert(data);
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity {
                         getSearchResult(true);
                     }
                 }
-                time++;
+                resultCount++;
             }
 
             @Override
