@@ -67,7 +67,7 @@ public class VegetableDetailActivity extends BaseActivity{
      * Viewer position given to each non-master picture. The master picture is at 0 and the rest
      * count up from 1 in list order.
      */
-    private int i = 0;
+    private int picPosition = 0;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,8 +134,8 @@ public class VegetableDetailActivity extends BaseActivity{
                         // Only entries whose isMaster is exactly "false" are added, so the master
                         // picture is not repeated after item 0.
                         if(pic.getIsMaster().equals("false")){
-                            i++;
-                            final int finalI = i;
+                            picPosition++;
+                            final int position = picPosition;
                             DGImageItem displayableItem1 = new DGImageItem(pic.getPic(), new View.OnClickListener() {
                                 @Override public void onClick(View v) {
                                     //查看
@@ -143,7 +143,7 @@ public class VegetableDetailActivity extends BaseActivity{
                                     Bundle b = new Bundle();
                                     b.putSerializable("data", data);
                                     intent.putExtras(b);
-                                    intent.putExtra("position",finalI);
+                                    intent.putExtra("position",position);
                                     startActivityForResult(intent, 0);
                                 }
                             });
