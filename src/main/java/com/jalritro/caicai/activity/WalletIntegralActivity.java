@@ -107,22 +107,22 @@ public class WalletIntegralActivity extends BaseActivity{
     private LinearLayoutManager layoutManager;
     private int lastVisibleItem;
 
-    private void initdata(final boolean b) {
+    private void initdata(final boolean refresh) {
         GetWalletIntegraTask task = new GetWalletIntegraTask(this);
         task.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetWalletIntegraData>() {
             @Override public void successCallback(Result<GetWalletIntegraData> result) {
                 refreshLayout.setRefreshing(false);
-                if(b){
+                if(refresh){
                     dataList.clear();
                 }
                 dataList.addAll(result.getValue().getList());
-                sortList(b);
+                sortList(refresh);
             }
         });
         task.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetWalletIntegraData>() {
             @Override public void failCallback(Result<GetWalletIntegraData> result) {
                 refreshLayout.setRefreshing(false);
-                if (!b) {
+                if (!refresh) {
                     page--;
                 }
                 ToastUtil.toast(result.getMessage());
@@ -135,7 +135,7 @@ public class WalletIntegralActivity extends BaseActivity{
      * Copies dataList into showList in the same order. The empty-state view appears only when
      * nothing has been loaded.
      */
-    private void sortList(boolean b) {
+    private void sortList(boolean refresh) {
         showList.clear();
         for (int i = 0; i < dataList.size(); i++) {
             GetWalletIntegraData.IntegerData monthItem = dataList.get(i);
