@@ -138,8 +138,7 @@ public class WalletIntegralActivity extends BaseActivity{
     private void sortList(boolean refresh) {
         showList.clear();
         for (int i = 0; i < dataList.size(); i++) {
-            GetWalletIntegraData.IntegerData monthItem = dataList.get(i);
-            showList.add(monthItem);
+            showList.add(dataList.get(i));
         }
         if(showList.size()==0){
             rlWallVisibility.setVisibility(View.VISIBLE);
