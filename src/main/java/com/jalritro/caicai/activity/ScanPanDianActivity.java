@@ -91,9 +91,9 @@ public class ScanPanDianActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.scanLayout:
-                Intent serverIntent = new Intent(ScanPanDianActivity.this, CaptureActivity.class);
+                Intent startScan = new Intent(ScanPanDianActivity.this, CaptureActivity.class);
                 // Request code 0 is not checked in onActivityResult.
-                startActivityForResult(serverIntent, 0);
+                startActivityForResult(startScan, 0);
                 overridePendingTransition(R.anim.anim_activity_in, R.anim.anim_activity_out);
                 break;
             case R.id.allLayout:

@@ -129,8 +129,8 @@ public class TimeActivity extends BaseActivity {
     }
 
     private void initDatas() {
-        GetOrderDaysTask getWeekDaysTask = new GetOrderDaysTask(this);
-        getWeekDaysTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetOrderDaysData>() {
+        GetOrderDaysTask getOrderDaysTask = new GetOrderDaysTask(this);
+        getOrderDaysTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetOrderDaysData>() {
             @Override
             public void successCallback(Result<GetOrderDaysData> result) {
                 GetOrderDaysData getOrderDaysData = result.getValue();
@@ -153,13 +153,13 @@ public class TimeActivity extends BaseActivity {
 
             }
         });
-        getWeekDaysTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetOrderDaysData>() {
+        getOrderDaysTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetOrderDaysData>() {
             @Override
             public void failCallback(Result<GetOrderDaysData> result) {
                 ToastUtil.toast(result.getMessage());
             }
         });
-        getWeekDaysTask.execute(startTime, endTime);
+        getOrderDaysTask.execute(startTime, endTime);
     }
 
     @OnClick({R.id.backIv, R.id.rightTv, R.id.amIv, R.id.pmIv})
