@@ -255,11 +255,11 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Uses the field fragment, so every caller must assign it first. The tag t is what later
+     * Uses the field fragment, so every caller must assign it first. fragmentTag is what later
      * findFragmentByTag calls look up.
      */
-    private void replaceFragment(String t) {
-        fragmentManager.beginTransaction().replace(R.id.contentLayout, fragment, t).commit();
+    private void replaceFragment(String fragmentTag) {
+        fragmentManager.beginTransaction().replace(R.id.contentLayout, fragment, fragmentTag).commit();
     }
 
     private void setupDrawerContent(NavigationView navigationView) {
@@ -359,15 +359,15 @@ public class MainActivity extends FragmentActivity {
      * Lets fragments switch to the order or message view. currentItemId is set to the matching
      * menu id so selecting that item from the drawer is not repeated. Any other tag is ignored.
      */
-    public void changeTag(String t) {
-        if (t.equals(FRAGMENT_ORDER)) {
+    public void changeTag(String fragmentTag) {
+        if (fragmentTag.equals(FRAGMENT_ORDER)) {
             currentItemId = R.id.navMenuOrder;
             fragment = fragmentManager.findFragmentByTag(FRAGMENT_ORDER);
             if (fragment == null) {
                 fragment = new OrderFragment();
             }
             replaceFragment(FRAGMENT_ORDER);
-        } else if (t.equals(FRAGMENT_MESSAGE)) {
+        } else if (fragmentTag.equals(FRAGMENT_MESSAGE)) {
             currentItemId = R.id.navMenuMessage;
             fragment = fragmentManager.findFragmentByTag(FRAGMENT_MESSAGE);
             if (fragment == null) {
@@ -466,19 +466,19 @@ public class MainActivity extends FragmentActivity {
      * 初始化头像
      *
      * @param imageView  图片view
-     * @param s          图片地址
+     * @param url        图片地址
      * @param defaultRid 默认图片
      */
-    public void initImageViewDefault(ImageView imageView, String s, int defaultRid) {
+    public void initImageViewDefault(ImageView imageView, String url, int defaultRid) {
         imageView.setVisibility(View.VISIBLE);
         // An empty address shows the default resource directly. Otherwise the same default bitmap
         // is used both while loading and when loading fails.
-        if (!Validators.isEmpty(s)) {
+        if (!Validators.isEmpty(url)) {
             BitmapDisplayConfig config = new BitmapDisplayConfig();
-            Bitmap temp = BitmapFactory.decodeResource(App.instance.getResources(), defaultRid);
-            config.setLoadFailedBitmap(temp);
-            config.setLoadingBitmap(temp);
-            BPBitmapLoader.getInstance().display(imageView, s, config);
+            Bitmap defaultBitmap = BitmapFactory.decodeResource(App.instance.getResources(), defaultRid);
+            config.setLoadFailedBitmap(defaultBitmap);
+            config.setLoadingBitmap(defaultBitmap);
+            BPBitmapLoader.getInstance().display(imageView, url, config);
         } else {
             imageView.setImageResource(defaultRid);
         }

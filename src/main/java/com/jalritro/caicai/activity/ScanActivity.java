@@ -36,9 +36,9 @@ public class ScanActivity extends DGScanActivity {
     @BindView(R.id.backIv) ImageView backIv;
     @BindView(R.id.titleTv) TextView titleTv;
     @Override
-    protected void onScanFinish(String s) {
+    protected void onScanFinish(String text) {
         // An empty scan sends no request and leaves the scanner running.
-        if (Validators.isEmpty(s)){
+        if (Validators.isEmpty(text)){
             return;
         }
 
@@ -94,7 +94,7 @@ public class ScanActivity extends DGScanActivity {
             }
         });
         // The scanned text is the task's only parameter.
-        inventoryTask.execute(s);
+        inventoryTask.execute(text);
 
     }
 

@@ -25,10 +25,10 @@ public class ScanDialogActivity extends DGScanActivity {
     @BindView(R.id.titleTv) TextView titleTv;
 
     @Override
-    protected void onScanFinish(String s) {
+    protected void onScanFinish(String text) {
         // An empty scan keeps the scanner open. Any other result is toasted and closes it.
-        if (!Validators.isEmpty(s)){
-            ToastUtil.toast(s);
+        if (!Validators.isEmpty(text)){
+            ToastUtil.toast(text);
             finish();
         }
     }
