@@ -175,20 +175,20 @@ public class ConsumeActivity extends BaseActivity {
     private void sortList() {
         showList.clear();
 
-        String flag = "";
+        String headerMonth = "";
         for (int i = 0; i < dataList.size(); i++) {
-            // The first bill always gets a header, which also seeds flag so the check below
+            // The first bill always gets a header, which also seeds headerMonth so the check below
             // matches it.
             if (i == 0) {
                 GetBillData.Bill bill = new GetBillData.Bill();
                 bill.setCreationTime(dataList.get(0).getCreationTime());
                 bill.setTitle(true);
                 showList.add(bill);
-                flag = getYearMonth(bill.getCreationTime());
+                headerMonth = getYearMonth(bill.getCreationTime());
             }
 
             GetBillData.Bill data = dataList.get(i);
-            if (getYearMonth(data.getCreationTime()).equals(flag)) {
+            if (getYearMonth(data.getCreationTime()).equals(headerMonth)) {
                 data.setTitle(false);
                 showList.add(data);
             } else {
@@ -196,8 +196,8 @@ public class ConsumeActivity extends BaseActivity {
                 bill.setCreationTime(data.getCreationTime());
                 bill.setTitle(true);
                 showList.add(bill);
-                //flag与bill的年月保持一致
-                flag = getYearMonth(bill.getCreationTime());
+                //headerMonth与bill的年月保持一致
+                headerMonth = getYearMonth(bill.getCreationTime());
                 data.setTitle(false);
                 showList.add(data);
             }
