@@ -315,27 +315,27 @@ public class CartActivity extends BaseActivity {
                 // Tomorrow counts as a holiday only if its day string exactly equals a DateBean
                 // date.
                 List<GetPassportHolidaysData.DateBean> list = result.getValue().getList();
-                boolean haveH = false;
+                boolean isHoliday = false;
                 for (GetPassportHolidaysData.DateBean dateBean : list) {
                     if (dateBean.getDate().equals(tomorrow)) {
-                        haveH = true;
+                        isHoliday = true;
                         break;
                     }
                 }
                 //明天是节假日时，向后查找第一个非节假日
-                if (haveH) {
+                if (isHoliday) {
                     // After a holiday tomorrow, days 2 through 30 ahead are scanned, and the scan
                     // stops at the first day not in the list.
                     for (int i = 2; i < 31; i++) {
-                        haveH = false;
+                        isHoliday = false;
                         for (GetPassportHolidaysData.DateBean dateBean : list) {
                             if (dateBean.getDate().equals(DateUtils.date2StringByDay(new Date(getTodayTime() + i * 24L * 60 * 60 * 1000)))) {
-                                haveH = true;
+                                isHoliday = true;
                                 break;
                             }
 
                         }
-                        if (!haveH) {
+                        if (!isHoliday) {
                             return;
                         }
 
@@ -399,8 +399,8 @@ public class CartActivity extends BaseActivity {
                 // Sx flags exist only on the in-memory `datas` objects set by checkProduct(), not
                 // on the DAO rows.
                 boolean haveSx = false;
-                for (CartProduct cartProduct1 : datas) {
-                    if (cartProduct1.isSx()) {
+                for (CartProduct cartProduct : datas) {
+                    if (cartProduct.isSx()) {
                         haveSx = true;
                         break;
                     }
@@ -510,13 +510,13 @@ public class CartActivity extends BaseActivity {
                     }
                     // The first 10 characters are taken as the day and compared with today's day
                     // string.
-                    String t1 = time.substring(0, 10);
-                    String t2 = DateUtils.currentDate2StringByDay();
+                    String pickedDay = time.substring(0, 10);
+                    String today = DateUtils.currentDate2StringByDay();
                     timeTv.setTextColor(getResources().getColor(R.color.dg_color_black));
-                    initTextView(timeTv, time + " " + getWeek(DateUtils.string2Date(t1)));
+                    initTextView(timeTv, time + " " + getWeek(DateUtils.string2Date(pickedDay)));
                     // The cutoff notice applies only to same-day delivery. Any other day hides
                     // buhuoTv.
-                    if (t1.equals(t2)) {
+                    if (pickedDay.equals(today)) {
                         getSysParams();
                     } else {
                         buhuoTv.setVisibility(View.GONE);

@@ -180,9 +180,9 @@ public class TimeActivity extends BaseActivity {
                 // Removing '-' and comparing as integers works only if both day strings are
                 // year-first and zero-padded, so a later day yields a larger number. Today passes
                 // the check; only strictly earlier days are rejected.
-                String time1 = time.replaceAll("-", "");
+                String pickedDay = time.replaceAll("-", "");
                 String today = DateUtils.currentDate2StringByDay().replaceAll("-", "");
-                if (Integer.parseInt(time1) < Integer.parseInt(today)) {
+                if (Integer.parseInt(pickedDay) < Integer.parseInt(today)) {
                     ToastUtil.toast("请选择今天以后的日期");
                     return;
                 }else{
