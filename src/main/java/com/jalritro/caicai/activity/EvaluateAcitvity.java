@@ -1,6 +1,7 @@
 package com.jalritro.caicai.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,7 +73,7 @@ public class EvaluateAcitvity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         setContentView(R.layout.activity_evaluate_acitvity);
         ButterKnife.bind(this);
 
@@ -130,7 +131,7 @@ public class EvaluateAcitvity extends BaseActivity {
                     evaluate.setStar(5);
                     product.setEvaluate(evaluate);
                     evaluateItem.setProduct(product);
-                    evaluateItem.setType(1);
+                    evaluateItem.setType(EvaluateItem.TYPE_NORMAL);
                     datas.add(evaluateItem);
                 }
                 // Adds a single type 2 row after all products. It holds the service, speed and
@@ -141,7 +142,7 @@ public class EvaluateAcitvity extends BaseActivity {
                 evaluate.setSpeedStar(5);
                 evaluate.setPackingStar(5);
                 evaluateItem.setEvaluate(evaluate);
-                evaluateItem.setType(2);
+                evaluateItem.setType(EvaluateItem.TYPE_LAST);
 
                 datas.add(evaluateItem);
                 adapter.notifyDataSetChanged();
@@ -170,7 +171,7 @@ public class EvaluateAcitvity extends BaseActivity {
                 boolean isNext = true;
                 //验证是否输入全
                 for (EvaluateItem evaluateItem : datas) {
-                    if (evaluateItem.getType() == 1) {
+                    if (evaluateItem.getType() == EvaluateItem.TYPE_NORMAL) {
                         if (evaluateItem.getProduct().getEvaluate().getStar() == 0) {
                             ToastUtil.toast("请完善所有评分");
                             isNext = false;
@@ -216,7 +217,7 @@ public class EvaluateAcitvity extends BaseActivity {
                     String serviceStar = "";
                     //封装所有数据
                     for (EvaluateItem evaluateItem : datas) {
-                        if (evaluateItem.getType() == 1) {
+                        if (evaluateItem.getType() == EvaluateItem.TYPE_NORMAL) {
                             EvaluateProduct evaluateProduct = new EvaluateProduct();
                             evaluateProduct.setOrderProductId(evaluateItem.getProduct().getOrderProductId());
                             evaluateProduct.setStar("" + evaluateItem.getProduct().getEvaluate().getStar());

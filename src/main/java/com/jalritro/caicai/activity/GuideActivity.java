@@ -1,6 +1,7 @@
 package com.jalritro.caicai.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 通知栏颜色
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
         // The update check runs on its own. confirmBuyer starts the chain, and each later step
@@ -76,7 +77,7 @@ public class GuideActivity extends BaseActivity {
             case R.id.leftIv:
                 // 回到订单页
                 Intent it = new Intent(GuideActivity.this, MainActivity.class);
-                it.putExtra("tag", "fragment_order");
+                it.putExtra("tag", MainActivity.FRAGMENT_ORDER);
                 it.putExtra("show", true);
                 startActivity(it);
                 finish();
@@ -84,7 +85,7 @@ public class GuideActivity extends BaseActivity {
             case R.id.orderLayout:
                 // 回到订单页
                 Intent intent = new Intent(GuideActivity.this, MainActivity.class);
-                intent.putExtra("tag", "fragment_order");
+                intent.putExtra("tag", MainActivity.FRAGMENT_ORDER);
                 startActivity(intent);
                 finish();
                 break;
@@ -129,7 +130,7 @@ public class GuideActivity extends BaseActivity {
                             public void onClick(View v) {
                                 if (LoginUser.getLoginUser().is_can_history()) {
                                     Intent intent = new Intent(GuideActivity.this, MainActivity.class);
-                                    intent.putExtra("tag", "fragment_history");
+                                    intent.putExtra("tag", MainActivity.FRAGMENT_HISTORY);
                                     startActivity(intent);
                                     finish();
                                 } else {

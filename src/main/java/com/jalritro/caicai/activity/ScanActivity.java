@@ -1,6 +1,7 @@
 package com.jalritro.caicai.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,9 +36,9 @@ public class ScanActivity extends DGScanActivity {
     @BindView(R.id.backIv) ImageView backIv;
     @BindView(R.id.titleTv) TextView titleTv;
     @Override
-    protected void onScanFinish(String s) {
+    protected void onScanFinish(String text) {
         // An empty scan sends no request and leaves the scanner running.
-        if (Validators.isEmpty(s)){
+        if (Validators.isEmpty(text)){
             return;
         }
 
@@ -93,7 +94,7 @@ public class ScanActivity extends DGScanActivity {
             }
         });
         // The scanned text is the task's only parameter.
-        inventoryTask.execute(s);
+        inventoryTask.execute(text);
 
     }
 
@@ -104,7 +105,7 @@ public class ScanActivity extends DGScanActivity {
 
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         // titleTv can only be used after this bind.
         ButterKnife.bind(this);
         // Added to ActivityManager here and removed in onDestroy.

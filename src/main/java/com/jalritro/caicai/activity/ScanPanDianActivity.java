@@ -58,7 +58,7 @@ public class ScanPanDianActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this,0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         CameraManager.init(getApplication());
         setContentView(R.layout.activity_scan_pan_dian_activity);
         ButterKnife.bind(this);
@@ -91,9 +91,9 @@ public class ScanPanDianActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.scanLayout:
-                Intent serverIntent = new Intent(ScanPanDianActivity.this, CaptureActivity.class);
+                Intent startScan = new Intent(ScanPanDianActivity.this, CaptureActivity.class);
                 // Request code 0 is not checked in onActivityResult.
-                startActivityForResult(serverIntent, 0);
+                startActivityForResult(startScan, 0);
                 overridePendingTransition(R.anim.anim_activity_in, R.anim.anim_activity_out);
                 break;
             case R.id.allLayout:

@@ -1,6 +1,7 @@
 package com.jalritro.caicai.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -73,7 +74,7 @@ public class TimeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         setContentView(R.layout.activity_time);
         ButterKnife.bind(this);
         cacheTime = getIntent().getStringExtra("cacheTime");
@@ -128,8 +129,8 @@ public class TimeActivity extends BaseActivity {
     }
 
     private void initDatas() {
-        GetOrderDaysTask getWeekDaysTask = new GetOrderDaysTask(this);
-        getWeekDaysTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetOrderDaysData>() {
+        GetOrderDaysTask getOrderDaysTask = new GetOrderDaysTask(this);
+        getOrderDaysTask.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetOrderDaysData>() {
             @Override
             public void successCallback(Result<GetOrderDaysData> result) {
                 GetOrderDaysData getOrderDaysData = result.getValue();
@@ -152,13 +153,13 @@ public class TimeActivity extends BaseActivity {
 
             }
         });
-        getWeekDaysTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetOrderDaysData>() {
+        getOrderDaysTask.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetOrderDaysData>() {
             @Override
             public void failCallback(Result<GetOrderDaysData> result) {
                 ToastUtil.toast(result.getMessage());
             }
         });
-        getWeekDaysTask.execute(startTime, endTime);
+        getOrderDaysTask.execute(startTime, endTime);
     }
 
     @OnClick({R.id.backIv, R.id.rightTv, R.id.amIv, R.id.pmIv})
@@ -179,9 +180,9 @@ public class TimeActivity extends BaseActivity {
                 // Removing '-' and comparing as integers works only if both day strings are
                 // year-first and zero-padded, so a later day yields a larger number. Today passes
                 // the check; only strictly earlier days are rejected.
-                String time1 = time.replaceAll("-", "");
+                String pickedDay = time.replaceAll("-", "");
                 String today = DateUtils.currentDate2StringByDay().replaceAll("-", "");
-                if (Integer.parseInt(time1) < Integer.parseInt(today)) {
+                if (Integer.parseInt(pickedDay) < Integer.parseInt(today)) {
                     ToastUtil.toast("请选择今天以后的日期");
                     return;
                 }else{

@@ -1,5 +1,6 @@
 package com.jalritro.caicai.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,7 +56,7 @@ public class WalletIntegralActivity extends BaseActivity{
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_integral);
-        StatusBarUtils.setColor(this, 0);
+        StatusBarUtils.setColor(this, Color.TRANSPARENT);
         ButterKnife.bind(this);
         init();
         backIv.setOnClickListener(new View.OnClickListener() {
@@ -106,22 +107,22 @@ public class WalletIntegralActivity extends BaseActivity{
     private LinearLayoutManager layoutManager;
     private int lastVisibleItem;
 
-    private void initdata(final boolean b) {
+    private void initdata(final boolean refresh) {
         GetWalletIntegraTask task = new GetWalletIntegraTask(this);
         task.setAsyncTaskSuccessCallback(new AsyncTaskSuccessCallback<GetWalletIntegraData>() {
             @Override public void successCallback(Result<GetWalletIntegraData> result) {
                 refreshLayout.setRefreshing(false);
-                if(b){
+                if(refresh){
                     dataList.clear();
                 }
                 dataList.addAll(result.getValue().getList());
-                sortList(b);
+                sortList(refresh);
             }
         });
         task.setAsyncTaskFailCallback(new AsyncTaskFailCallback<GetWalletIntegraData>() {
             @Override public void failCallback(Result<GetWalletIntegraData> result) {
                 refreshLayout.setRefreshing(false);
-                if (!b) {
+                if (!refresh) {
                     page--;
                 }
                 ToastUtil.toast(result.getMessage());
@@ -134,11 +135,10 @@ public class WalletIntegralActivity extends BaseActivity{
      * Copies dataList into showList in the same order. The empty-state view appears only when
      * nothing has been loaded.
      */
-    private void sortList(boolean b) {
+    private void sortList(boolean refresh) {
         showList.clear();
         for (int i = 0; i < dataList.size(); i++) {
-            GetWalletIntegraData.IntegerData monthItem = dataList.get(i);
-            showList.add(monthItem);
+            showList.add(dataList.get(i));
         }
         if(showList.size()==0){
             rlWallVisibility.setVisibility(View.VISIBLE);
