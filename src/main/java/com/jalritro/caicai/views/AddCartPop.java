@@ -234,6 +234,17 @@ public class AddCartPop extends BasePopWindow{
 
 
     /**
+     * The chosen price as a number. A null currentPrice, an empty price or a price equal to 时价
+     * counts as 0.
+     */
+    private float currentUnitPrice() {
+        if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
+            return Float.parseFloat(currentPrice.getPrice());
+        }
+        return 0f;
+    }
+
+    /**
      * 点击事件
      */
     @SuppressLint("ClickableViewAccessibility")
@@ -252,21 +263,14 @@ public class AddCartPop extends BasePopWindow{
 
 
         //设置合计初始化
-        float price=0f;
-        // A null currentPrice, an empty price or a price equal to 时价 counts as 0 here. Example:
-        // "3.5" with num 2 gives 7.0, passed to setPrice as "7.0".
-        if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
-            price = Float.parseFloat(currentPrice.getPrice());
-        }
+        // Example: "3.5" with num 2 gives 7.0, passed to setPrice as "7.0".
+        float price=currentUnitPrice();
         viewHolder.totalPriceTv.setText("合计：" + PriceUtil.setPrice(price*Float.parseFloat(PriceUtil.setNum(num))+""));
 
         viewHolder.subIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float price=0f;
-                if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
-                    price = Float.parseFloat(currentPrice.getPrice());
-                }
+                float price=currentUnitPrice();
                 // Decrements by 1 only while num is above 1. The total line changes only for a
                 // numeric price.
                 if (num > 1){
@@ -282,10 +286,7 @@ public class AddCartPop extends BasePopWindow{
         viewHolder.addIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float price=0f;
-                if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
-                    price = Float.parseFloat(currentPrice.getPrice());
-                }
+                float price=currentUnitPrice();
                 num++;
                 viewHolder.numTv.setText(PriceUtil.setNum(num));
                 if(currentPrice!=null&&!currentPrice.getPrice().equals("时价")){
@@ -311,10 +312,7 @@ public class AddCartPop extends BasePopWindow{
 
             @Override
             public void afterTextChanged(Editable s) {
-                float price=0f;
-                if(currentPrice!=null&&!Validators.isEmpty(currentPrice.getPrice())&&!currentPrice.getPrice().equals("时价")){
-                    price = Float.parseFloat(currentPrice.getPrice());
-                }
+                float price=currentUnitPrice();
                 // Empty text or a lone dot leaves num unchanged. Clearing the field when the
                 // keyboard opens therefore keeps the old quantity for restoring later.
                 if(!Validators.isEmpty(s.toString())&&!s.toString().equals(".")){
