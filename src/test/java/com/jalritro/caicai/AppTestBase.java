@@ -33,6 +33,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.jalritro.caicai.activity.CartActivity;
 import com.jalritro.caicai.activity.MainActivity;
 import com.jalritro.caicai.activity.TimeActivity;
@@ -82,6 +84,10 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         coldStart();
+        // Glide and its disk cache outlive the test's App: start both afresh so that no picture
+        // cached under an address of the last test's server, nor a pooled bitmap, crosses into this one.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         port = StubServer.start(0);
         System.setProperty("http.proxyHost", "localhost");
